@@ -1,0 +1,53 @@
+package gzrb.gzdis.gov.aspectjx.msghandler;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jaydenxiao.common.commonutils.LogUtils;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.AfterThrowing;
+import org.aspectj.lang.annotation.Aspect;
+
+@Aspect
+public class ExceptionHandlerAspect {
+
+    /**
+     * Matches every method in this package and its subpackages, including this aspect's own
+     * methods.
+     */
+    @AfterThrowing(pointcut = "execution(* gzrb.gzdis.gov.aspectjx..*.*(..))", throwing = "exception")
+    public void handleException(ProceedingJoinPoint joinPoint, Throwable exception) throws Throwable {
+        try {
+            joinPoint.proceed();
+            LogUtils.loge("ExceptionLoggingAspect,MyAspectException occurred in method " +
+                    " , Exception message: " + exception.getMessage());
+        } catch (Exception e) {
+            // Logs the message of the advised exception, not of the one caught here.
+            LogUtils.loge("ExceptionHandlerAspect Exception occurred in method " +
+                    " Exception message: " + exception.getMessage());
+        } catch (Throwable e) {
+            // Exception handling in the aspect itself
+            LogUtils.loge("切面处理异常时出错: " + e.getMessage());
+        }
+    }
+
+    public static String toJson(Object object) {
+        // Output is pretty-printed, and characters such as < and & are kept literal instead of
+        // escaped.
+        Gson gson = new GsonBuilder()
+                .setPrettyPrinting()
+                .disableHtmlEscaping()  // Disable the encoding of HTML characters
+                .create();
+        return gson.toJson(object);
+    }
+
+    // 日志合并压缩和加密的占位实现，目前原样返回
+    private static String compressAndEncryptLog(String log) {
+        return log;
+    }
+
+    // 响应解密和解压的占位实现，目前原样返回
+    private static String decryptAndDecompressResponse(String response) {
+        return response;
+    }
+}

@@ -1,0 +1,74 @@
+package gzrb.gzdis.gov.service;
+
+import android.view.View;
+
+import gzrb.gzdis.gov.aspectjx.ClickEventAspect;
+import gzrb.gzdis.gov.aspectjx.MyAspectException;
+import gzrb.gzdis.gov.aspectjx.MyAspectUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener on the collapsed part of the window. Every click first runs the body, then is
+ * passed on to ClickEventAspect.
+ */
+class FloatMusicService$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final FloatMusicService service;
+
+    FloatMusicService$1(FloatMusicService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        onClick_aroundBody1$advice(this, view, joinPoint, ClickEventAspect.aspectOf(), (ProceedingJoinPoint) joinPoint, view);
+    }
+
+    // 先执行点击逻辑，再交由 ClickEventAspect 处理点击事件
+    private static final void onClick_aroundBody1$advice(FloatMusicService$1 listener, View view, JoinPoint joinPoint, ClickEventAspect aspect, ProceedingJoinPoint proceedingJoinPoint, View clickedView) {
+        try {
+            try {
+                String simpleName = proceedingJoinPoint.getSignature().getDeclaringType().getSimpleName();
+                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                Object[] args = proceedingJoinPoint.getArgs();
+                // ClickEventAspect sorts the click only when MyAspectUtil does not exclude this
+                // class name and view id. Both paths return without further work.
+                if (args.length > 0 && args[0] instanceof View) {
+                    View argView = (View) args[0];
+                    if (!MyAspectUtil.doNotRunOnClickViewEvent(simpleName, argView.getId())) {
+                        ClickEventAspect.ajc$inlineAccessMethod$gzrb_gzdis_gov_aspectjx_ClickEventAspect$gzrb_gzdis_gov_aspectjx_ClickEventAspect$sortData(aspect,
+                                proceedingJoinPoint, simpleName, argView);
+                        return;
+                    }
+                    return;
+                }
+            } catch (Throwable e) {
+                // Anything thrown by the click body is wrapped in MyAspectException. sneakyThrow
+                // then rethrows it without a throws clause.
+                throw new MyAspectException(e.getLocalizedMessage(), e);
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    private static final void onClick_aroundBody0(FloatMusicService$1 listener, View view, JoinPoint joinPoint) {
+        // A click on the collapsed part expands it again and starts the 5 s countdown.
+        listener.service.showLeftPartViewByCountDownTimer();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Built once per class, and every click reuses it.
+        Factory factory = new Factory("FloatMusicService.java", FloatMusicService$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "gzrb.gzdis.gov.service.FloatMusicService$1", "android.view.View", "v", "", "void"), 228);
+    }
+}

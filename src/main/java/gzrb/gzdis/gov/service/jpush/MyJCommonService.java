@@ -1,0 +1,10 @@
+package gzrb.gzdis.gov.service.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 极光推送
+ */
+public class MyJCommonService extends JCommonService {
+
+}
