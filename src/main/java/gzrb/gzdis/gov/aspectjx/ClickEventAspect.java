@@ -33,6 +33,34 @@ import org.aspectj.runtime.reflect.Factory;
 @Aspect
 public class ClickEventAspect {
 
+    public static ClickEventAspect ajc$perSingletonInstance;
+
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new ClickEventAspect();
+    }
+
+    public static ClickEventAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("gzrb.gzdis.gov.aspectjx.ClickEventAspect",
+                    ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
     private static final String TAG = ClickEventAspect.class.getSimpleName();
 
     @Pointcut("execution(* onClick())")

@@ -2,6 +2,7 @@ package com.jaydenxiao.common.commaop.baseaspect;
 
 import com.jaydenxiao.common.commonutils.LogUtils;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -11,6 +12,34 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class MyBaseActivityLifecycleCallbacksAspect {
+
+    public static MyBaseActivityLifecycleCallbacksAspect ajc$perSingletonInstance;
+
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new MyBaseActivityLifecycleCallbacksAspect();
+    }
+
+    public static MyBaseActivityLifecycleCallbacksAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.jaydenxiao.common.commaop.baseaspect.MyBaseActivityLifecycleCallbacksAspect",
+                    ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
     /**
      * 定义的静态LOG_TAG
      */

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterReturning;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -31,6 +32,34 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class AspectAdvertise {
+
+    public static AspectAdvertise ajc$perSingletonInstance;
+
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new AspectAdvertise();
+    }
+
+    public static AspectAdvertise aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("gzrb.gzdis.gov.aspectjx.common.AspectAdvertise",
+                    ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     private List<AdvertiseBean.AdsListBean> adsList;
 

@@ -6,10 +6,39 @@ import com.jaydenxiao.common.commonutils.LogUtils;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.AfterThrowing;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class ExceptionHandlerAspect {
+
+    public static ExceptionHandlerAspect ajc$perSingletonInstance;
+
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new ExceptionHandlerAspect();
+    }
+
+    public static ExceptionHandlerAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("gzrb.gzdis.gov.aspectjx.msghandler.ExceptionHandlerAspect",
+                    ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Matches every method in this package and its subpackages, including this aspect's own
