@@ -1,0 +1,6 @@
+// Stand-in for com.aspsine:irecyclerview (not served).
+package com.aspsine.irecyclerview;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
