@@ -148,6 +148,11 @@ public class ClickEventAspect {
     }
 
 
+    public static void ajc$inlineAccessMethod$gzrb_gzdis_gov_aspectjx_ClickEventAspect$gzrb_gzdis_gov_aspectjx_ClickEventAspect$sortData(
+            ClickEventAspect aspect, JoinPoint joinPoint, String activityStr, View view) throws Throwable {
+        aspect.sortData(joinPoint, activityStr, view);
+    }
+
     private void sortData(JoinPoint joinPoint, String activityStr, View view) throws Throwable {
         boolean clickEventOnly = false;
         try {
