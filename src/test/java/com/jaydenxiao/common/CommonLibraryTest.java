@@ -9,15 +9,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.util.Base64;
 
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.commonutils.ACache;
 import com.jaydenxiao.common.commonutils.SPUtils;
+import com.jaydenxiao.common.security.RSASecurity;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.crypto.Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import rx.functions.Action1;
 
-/** The common library's rules the screens rest on: typed preferences, the activity stack, the event bus. */
+/** The common library's rules the screens rest on: typed preferences, password encryption, the activity stack, the event bus. */
 @RunWith(RobolectricTestRunner.class)
 // The library is tested on a plain Application: it needs nothing of the app's.
 @Config(application = Application.class)
@@ -56,6 +63,21 @@ public class CommonLibraryTest {
         assertEquals(cached, ACache.get(context).getAsObject("audio"));
         ACache.get(context).put("audio", "");
         assertNull("a string stored under a key reads back as no object", ACache.get(context).getAsObject("audio"));
+    }
+
+    @Test
+    public void passwordIsEncryptedWithTheServersPemPublicKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        String body = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.DEFAULT);
+        String pem = "-----BEGIN PUBLIC KEY-----\n" + body + "-----END PUBLIC KEY-----\n";
+
+        String cipherText = RSASecurity.encryptPublicKey("secret123", RSASecurity.replaceRsaPublickFormalt(pem));
+
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+        assertEquals("secret123", new String(cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT)), "UTF-8"));
     }
 
     @Test

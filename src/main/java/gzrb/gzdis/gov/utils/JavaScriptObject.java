@@ -14,12 +14,12 @@ import android.webkit.JavascriptInterface;
 
 import com.jaydenxiao.common.baseapp.AppConfig;
 import com.jaydenxiao.common.commonwidget.IosAlertDialog;
-import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 
 import gzrb.gzdis.bean.JsInfo;
 import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.ui.activity.WebActivity;
 import gzrb.gzdis.gov.ui.activity.mine.VideoPlayActivity;
+import gzrb.gzdis.gov.ui.activity.news.PaperShowDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class JavaScriptObject {
 		try {
 			JsInfo jsInfo = GsonUtils.parseJSON(data, JsInfo.class);
 			//富文本内图片浏览
-			BigImagePagerActivity.startImagePagerActivity((Activity)mContxt, jsInfo.getImg_url(), jsInfo.getThis_ck());
+			PaperShowDetailActivity.startAction((Activity)mContxt, jsInfo.getImg_url(), jsInfo.getThis_ck());
 
 		} catch (Exception e) {
 		}
