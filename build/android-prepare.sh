@@ -75,7 +75,8 @@ explode "$target/aar-test.txt" test "$target/test-classes"
 args=(package -f -m --auto-add-overlay
       -M "$manifest"
       -I "$framework"
-      -S "$basedir/src/main/res")
+      -S "$basedir/src/main/res"
+      -A "$basedir/src/main/assets")
 pkgs=()
 for dir in "$target"/aar/compile/*/; do
   dir=${dir%/}

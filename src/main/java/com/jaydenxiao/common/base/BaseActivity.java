@@ -171,7 +171,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
     }
 
+    /** 无数据 */
+    public void showEmptyTip(LoadingTip loadedTip) {
+        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+    }
+
+    /** 无数据，显示给定的提示 */
+    public void showEmptyTip(LoadingTip loadedTip, String tips) {
+        showEmptyTip(loadedTip);
+        loadedTip.setTips(tips);
+    }
+
+    /**
+     * 界面正常关闭
+     */
+    public void normalFinish() {
+        finish();
+    }
+
     public static void startAction(Activity activity, Class c) {
         activity.startActivity(new Intent(activity, c));
+    }
+
+    public static void startAction(Activity activity, Intent intent) {
+        activity.startActivity(intent);
     }
 }

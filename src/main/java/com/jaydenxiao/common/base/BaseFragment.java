@@ -1,6 +1,8 @@
 package com.jaydenxiao.common.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -10,6 +12,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.jaydenxiao.common.baserx.RxManager;
+import com.jaydenxiao.common.commonutils.EyesNewsThemeStleUtil;
+import com.jaydenxiao.common.commonutils.LogUtils;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 
 /**
@@ -52,6 +56,36 @@ public abstract class BaseFragment extends Fragment {
     /** 加载完成，隐藏提示 */
     public void stopLoading(LoadingTip loadedTip) {
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+    }
+
+    /** 无数据 */
+    public void showEmptyTip(LoadingTip loadedTip) {
+        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+    }
+
+    /** 无数据，显示给定的提示 */
+    public void showEmptyTip(LoadingTip loadedTip, String tips) {
+        showEmptyTip(loadedTip);
+        loadedTip.setTips(tips);
+    }
+
+    /**
+     * 按当前状态把视图切换为灰白主题，或恢复默认主题
+     */
+    public void changeAppThemeStyleDefaultOrGrayWhite(View view, Context context) {
+        try {
+            if (EyesNewsThemeStleUtil.getChangeAppThemeStyleForcingNowByStatus(context)) {
+                EyesNewsThemeStleUtil.changeGrayWhiteAppTheme(view);
+            } else {
+                EyesNewsThemeStleUtil.restNormalAppTheme(view);
+            }
+        } catch (Exception e) {
+            LogUtils.loge("BaseFragment", "=====BaseFragment.changeAppThemeStyleDefaultOrGrayWhite Exception" + e.getMessage());
+        }
+    }
+
+    public void startAction(Activity activity, Class<?> cls) {
+        activity.startActivity(new Intent(activity, cls));
     }
 
     @Override

@@ -70,6 +70,11 @@ public class LoadingTip extends LinearLayout {
         }
     }
 
+    /** 更改提示文字 */
+    public void setTips(String tips) {
+        tvTips.setText(tips);
+    }
+
     public void setOnReloadListener(onReloadListener onReloadListener) {
         this.onReloadListener = onReloadListener;
     }

@@ -32,6 +32,27 @@ public class CommentInfo {
      * different content or like state count as equal in lists and sets.
      */
     public static class CommentListEntity {
+        private String nc_ltime;
+        private String nc_memberAvatar;
+        private String reply_member;
+        private String reply_content;
+
+        public String getNc_ltime() {
+            return nc_ltime;
+        }
+
+        public String getNc_memberAvatar() {
+            return nc_memberAvatar;
+        }
+
+        public String getReply_member() {
+            return reply_member;
+        }
+
+        public String getReply_content() {
+            return reply_content;
+        }
+
 
         public int getIf_like() {
             return if_like;

@@ -35,40 +35,45 @@ public class OnClickItemNewsInfo {
 		return categoryId;
 	}
 
-	public void setCategoryId(String categoryId) {
+	public OnClickItemNewsInfo setCategoryId(String categoryId) {
 		this.categoryId = categoryId;
+		return this;
 	}
 
 	public boolean isFromPagerOnClick() {
 		return fromPagerOnClick;
 	}
 
-	public void setFromPagerOnClick(boolean fromPagerOnClick) {
+	public OnClickItemNewsInfo setFromPagerOnClick(boolean fromPagerOnClick) {
 		this.fromPagerOnClick = fromPagerOnClick;
+		return this;
 	}
 
     public String getIs_allow_like() {
         return is_allow_like;
     }
 
-    public void setIs_allow_like(String is_allow_like) {
+    public OnClickItemNewsInfo setIs_allow_like(String is_allow_like) {
         this.is_allow_like = is_allow_like;
-    }
+		return this;
+	}
 
     public String getPlayUrl() {
 		return playUrl;
 	}
 
-	public void setPlayUrl(String playUrl) {
+	public OnClickItemNewsInfo setPlayUrl(String playUrl) {
 		this.playUrl = playUrl;
+		return this;
 	}
 
 	public String getPlayTime() {
 		return playTime;
 	}
 
-	public void setPlayTime(String playTime) {
+	public OnClickItemNewsInfo setPlayTime(String playTime) {
 		this.playTime = playTime;
+		return this;
 	}
 
 	public OnClickItemNewsInfo() {
@@ -113,8 +118,6 @@ public class OnClickItemNewsInfo {
 
 	}
 
-
-
 	public OnClickItemNewsInfo(NewsInfo.ScrollEntity scrollEntity) {
 
 		// desc is passed as "" instead of being read from the entity, so this path yields an empty
@@ -147,18 +150,15 @@ public class OnClickItemNewsInfo {
 				moningNewsTop.getNews_info(), null,
 				moningNewsTop.getNews_thumb(), moningNewsTop.getShareurl(), null, null, null);
 
-
 	}
 	
 	public OnClickItemNewsInfo(MorningNewsInfo.MorningNewItemInfo.MorningNewInfoEntity morningNewInfoEntity) {
-
 
 		// Leaves the same four fields null as the MoningNewsTop constructor.
 		this(morningNewInfoEntity.getIs_special(), morningNewInfoEntity.getSpecial_id(),
 				morningNewInfoEntity.getNews_id(), morningNewInfoEntity.getNews_type(), morningNewInfoEntity.getNews_title(),
 				morningNewInfoEntity.getNews_info(), null,
 				morningNewInfoEntity.getNews_thumb(), morningNewInfoEntity.getShareurl(), null, null, null);
-
 
 	}
 
@@ -205,44 +205,54 @@ public class OnClickItemNewsInfo {
 		return isPing;
 	}
 
-	public void setIsSpecial(String isSpecial) {
+	public OnClickItemNewsInfo setIsSpecial(String isSpecial) {
 		this.isSpecial = isSpecial;
+		return this;
 	}
 
-	public void setSpecialId(String specialId) {
+	public OnClickItemNewsInfo setSpecialId(String specialId) {
 		this.specialId = specialId;
+		return this;
 	}
 
-	public void setNewsId(String newsId) {
+	public OnClickItemNewsInfo setNewsId(String newsId) {
 		this.newsId = newsId;
+		return this;
 	}
 
-	public void setNewsType(String newsType) {
+	public OnClickItemNewsInfo setNewsType(String newsType) {
 		this.newsType = newsType;
+		return this;
 	}
 
-	public void setTitle(String title) {
+	public OnClickItemNewsInfo setTitle(String title) {
 		this.title = title;
+		return this;
 	}
 
-	public void setDesc(String desc) {
+	public OnClickItemNewsInfo setDesc(String desc) {
 		this.desc = desc;
+		return this;
 	}
 
-	public void setAdUrl(String adUrl) {
+	public OnClickItemNewsInfo setAdUrl(String adUrl) {
 		this.adUrl = adUrl;
+		return this;
 	}
 
-	public void setThumb(String thumb) {
+	public OnClickItemNewsInfo setThumb(String thumb) {
 		this.thumb = thumb;
+		return this;
 	}
 
-	public void setShareUrl(String shareUrl) {
+	public OnClickItemNewsInfo setShareUrl(String shareUrl) {
 		this.shareUrl = shareUrl;
+		return this;
 	}
 
-	public void setIsPing(String isPing) {
+	public OnClickItemNewsInfo setIsPing(String isPing) {
 		this.isPing = isPing;
+		return this;
 	}
 
 	public String getIsSpecial() {
@@ -253,7 +263,45 @@ public class OnClickItemNewsInfo {
 		return special_column_id;
 	}
 
-	public void setSpecial_column_id(String special_column_id) {
+	public OnClickItemNewsInfo setSpecial_column_id(String special_column_id) {
 		this.special_column_id = special_column_id;
+		return this;
+	}
+
+	private String playState;
+	private String newsTimes;
+	private String specialImg;
+	private String extensionId;
+	private String sortId;
+	private String sortName;
+
+	public OnClickItemNewsInfo setPlayState(String playState) {
+		this.playState = playState;
+		return this;
+	}
+
+	public OnClickItemNewsInfo setNewsTimes(String newsTimes) {
+		this.newsTimes = newsTimes;
+		return this;
+	}
+
+	public OnClickItemNewsInfo setSpecialImg(String specialImg) {
+		this.specialImg = specialImg;
+		return this;
+	}
+
+	public OnClickItemNewsInfo setExtensionId(String extensionId) {
+		this.extensionId = extensionId;
+		return this;
+	}
+
+	public OnClickItemNewsInfo setSortId(String sortId) {
+		this.sortId = sortId;
+		return this;
+	}
+
+	public OnClickItemNewsInfo setSortName(String sortName) {
+		this.sortName = sortName;
+		return this;
 	}
 }

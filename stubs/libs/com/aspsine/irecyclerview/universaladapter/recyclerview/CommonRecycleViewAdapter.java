@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<ViewHolderHelper> {
-    protected Context mContext;
+    public Context mContext;
     protected int mLayoutId;
     protected List<T> mDatas;
     protected LayoutInflater mInflater;
@@ -97,6 +97,10 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
+    }
+
+    /** 条目没有载入动画，无需关闭 */
+    public void closeLoadAnimation() {
     }
 
     public PageBean getPageBean() {

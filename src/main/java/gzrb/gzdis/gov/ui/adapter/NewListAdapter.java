@@ -900,25 +900,25 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
                 // types use info_id as both news and special id.
                 if (AppConstant.NEWS_TYPE_6.equals(item.getNews_type())||AppConstant.NEWS_TYPE_7.equals(item.getNews_type())) {//视频直播分享自带的链接
                     OnClickItemNewsUtil.onItemNewsClick2ActivityShow((Activity) context,info.setNewsType(item.getNews_type())
-                            .setNewsid(item.getNews_id())
-                            .setAdId(item.getAdurl())
+                            .setNewsId(item.getNews_id())
+                            .setAdUrl(item.getAdurl())
                             .setIsSpecial(item.getIs_special())
-                            .setNewsThumb(item.getNews_thumb())
+                            .setThumb(item.getNews_thumb())
                             .setPlayState(item.getPlaystate())
                             .setShareUrl(item.getShareurl())
                             .setIsPing(item.getIs_ping()));
                 } else if (AppConstant.NEWS_TYPE_18.equals(item.getNews_type())) {
                     ToastUtil.getInstance().showToast(context, "精彩在微博直播间，点击分享观看");
                     OnClickItemNewsUtil.onItemNewsClick2ActivityShow((Activity) context, info.setNewsType(item.getNews_type())
-                            .setNewsid(item.getInfo_id())
+                            .setNewsId(item.getInfo_id())
                             .setSpecialId(item.getInfo_id())
                             .setExtensionId(item.getInfo_id()));
                 } else {
                     OnClickItemNewsUtil.onItemNewsClick2ActivityShow((Activity) context, info
-                            .setNewsid(item.getInfo_id())
+                            .setNewsId(item.getInfo_id())
                             .setNewsType(item.getNews_type())
                             .setSpecialId(item.getInfo_id())
-                            .setNewsThumb(item.getNews_thumb())
+                            .setThumb(item.getNews_thumb())
                             .setShareUrl(item.getShareurl())
                             .setTitle(item.getNews_title())
                             .setSubTitle(item.getNews_title())
@@ -1060,16 +1060,16 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
                 OnClickItemNewsInfo info = new OnClickItemNewsInfo();
                 OnClickItemNewsUtil.onItemNewsClick2ActivityShow((Activity) context,info
                         .setNewsType(item.getNews_type())
-                        .setNewsid(item.getNews_id())
+                        .setNewsId(item.getNews_id())
                         .setPlayUrl(item.getPlayurl())
-                        .setNewsTitle(item.getNews_title())
+                        .setTitle(item.getNews_title())
                         .setShareUrl(item.getShareurl())
-                        .setNewsThumb(item.getNews_thumb())
+                        .setThumb(item.getNews_thumb())
                         .setIsSpecial(item.getIs_special())
                         .setNewsTimes(item.getNews_addtime())
                         .setSpecialImg(item.getSpecial_img())
                         .setIsPing(item.getIs_ping())
-                        .setCateId(cateId));
+                        .setCategoryId(cateId));
             }
         });
         WxQqWboThirdPartyUtil.checkedUseThirdPartySharPopWin(context, helper.getView(R.id.iv_share), null, null);
