@@ -182,6 +182,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadedTip.setTips(tips);
     }
 
+    /** 是否支持侧滑返回；这里没有侧滑手势，子类的设置不起作用 */
+    public boolean supportSlideBack() {
+        return true;
+    }
+
     /**
      * 界面正常关闭
      */

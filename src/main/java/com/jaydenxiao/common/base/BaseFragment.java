@@ -84,8 +84,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void startAction(Activity activity, Class<?> cls) {
+    public static void startAction(Activity activity, Class<?> cls) {
         activity.startActivity(new Intent(activity, cls));
+    }
+
+    public static void startAction(Activity activity, Intent intent) {
+        activity.startActivity(intent);
     }
 
     @Override

@@ -34,11 +34,15 @@ public class ImageLoaderUtils {
     }
 
     public static void displayCircle(Context context, ImageView imageView, String url) {
+        displayCircle(context, imageView, url, R.drawable.default1_1);
+    }
+
+    public static void displayCircle(Context context, ImageView imageView, String url, int placeholder) {
         if (imageView == null) {
             return;
         }
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
-                .transform(new GlideCircleTransfromUtil(context)).into(imageView);
+                .placeholder(placeholder).transform(new GlideCircleTransfromUtil(context)).into(imageView);
     }
 
     public static void displayRound(Context context, ImageView imageView, String url) {

@@ -1251,4 +1251,11 @@ public class AppStatusUtils {
         return true;
     }
 
+    /**
+     * 当前频道(首页频道名)是否允许在列表中点赞：有频道名时允许
+     */
+    public static boolean JUDGE_ZD_FLAG(String headTitle, Context context) {
+        return !TextUtils.isEmpty(headTitle);
+    }
+
 }

@@ -20,9 +20,9 @@ import java.util.WeakHashMap;
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<ViewHolderHelper> {
     public Context mContext;
     protected int mLayoutId;
-    protected List<T> mDatas;
+    public List<T> mDatas;
     protected LayoutInflater mInflater;
-    protected OnItemClickListener mOnItemClickListener;
+    public OnItemClickListener mOnItemClickListener;
     private final PageBean pageBean = new PageBean();
     private final Map<RecyclerView.ViewHolder, Integer> boundPositions = new WeakHashMap<>();
 
@@ -62,7 +62,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
         return mDatas.size();
     }
 
-    protected int getPosition(RecyclerView.ViewHolder viewHolder) {
+    public int getPosition(RecyclerView.ViewHolder viewHolder) {
         return viewHolder.getAdapterPosition();
     }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class MainActivity$17$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint;
-    final MainActivity$17 handler;
+    final MainActivityHandler handler;
 
     static {
         preClinit();
@@ -26,7 +26,7 @@ class MainActivity$17$1 implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 1271);
     }
 
-    MainActivity$17$1(MainActivity$17 handler) {
+    MainActivity$17$1(MainActivityHandler handler) {
         this.handler = handler;
     }
 

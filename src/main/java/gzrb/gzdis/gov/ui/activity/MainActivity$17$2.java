@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class MainActivity$17$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint;
-    final MainActivity$17 handler;
+    final MainActivityHandler handler;
 
     static {
         preClinit();
@@ -31,7 +31,7 @@ class MainActivity$17$2 implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 1238);
     }
 
-    MainActivity$17$2(MainActivity$17 handler) {
+    MainActivity$17$2(MainActivityHandler handler) {
         this.handler = handler;
     }
 

@@ -340,7 +340,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
             if (flag) {
                 mMarqueeFactory = new ComplexViewMF<RelativeLayout, NewsInfo.ScrollEntity>(context);
             } else {
-                mMarqueeFactory = new MarqueeItemOnPage3View<RelativeLayout, NewsInfo.ScrollEntity>(context);
+                mMarqueeFactory = new MarqueeItemOnPage3View(context);
             }
 
             if (flag) {

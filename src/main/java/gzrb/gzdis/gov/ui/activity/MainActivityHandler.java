@@ -28,7 +28,7 @@ import java.util.List;
  * The no-argument Handler constructor binds to the creating thread's looper, so this must be built
  * on the main thread for the dialogs and toasts below.
  */
-class MainActivity$17 extends Handler {
+class MainActivityHandler extends Handler {
     /**
      * Built in case 8 and read in case 2, so message 2 must only follow a message 8 handled with a
      * non-null udi.
@@ -36,7 +36,7 @@ class MainActivity$17 extends Handler {
     private StringBuilder sb;
     final MainActivity mainActivity;
 
-    MainActivity$17(MainActivity mainActivity) {
+    MainActivityHandler(MainActivity mainActivity) {
         super();
         this.mainActivity = mainActivity;
     }
