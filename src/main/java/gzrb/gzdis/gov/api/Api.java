@@ -20,6 +20,7 @@ import gzrb.gzdis.gov.bean.AdvertiseBean;
 import gzrb.gzdis.gov.bean.CommentInfo;
 import gzrb.gzdis.gov.bean.EyeNumberList;
 import gzrb.gzdis.gov.bean.HttpResult;
+import gzrb.gzdis.gov.bean.LoginInfo;
 import gzrb.gzdis.gov.bean.MorningNewsInfo;
 import gzrb.gzdis.gov.bean.MyCollectInfo;
 import gzrb.gzdis.gov.bean.MyCommentInfo;
@@ -35,6 +36,7 @@ import gzrb.gzdis.gov.bean.ReplyListInfo;
 import gzrb.gzdis.gov.bean.SearchInfo;
 import gzrb.gzdis.gov.bean.ServerBean;
 import gzrb.gzdis.gov.bean.SpecialCategoryNewsInfo;
+import gzrb.gzdis.gov.bean.ThirdLoginInfo;
 import gzrb.gzdis.gov.bean.VersionInfo;
 import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
 import gzrb.gzdis.gov.utils.AppStatusUtils;
@@ -823,6 +825,35 @@ public class Api {
      */
     public void getDoReportServerInfo(Subscriber<ServerBean> subscriber) {
         Observable observable = movieService.getDoReportServerInfo().map(new HttpResultFunc<ServerBean>());
+        toSubscribe(observable, subscriber);
+    }
+
+    //账号密码登录(会员接口member/do/login)，密码已用服务端公钥加密
+    public void login(Subscriber<LoginInfo> subscriber, String mobile, String password) {
+        CommeApi.getInstance(context).logInAccount(subscriber, mobile, password);
+    }
+
+    //手机号快捷登录
+    public void quicklogin(Subscriber<LoginInfo> subscriber, String mobile) {
+        Observable observable = movieService.quicklogin(mobile).map(new HttpResultFunc<LoginInfo>());
+        toSubscribe(observable, subscriber);
+    }
+
+    //第三方登录：type 1微信、2微博、3QQ，openid为第三方账号
+    public void thirdLogin(Subscriber<ThirdLoginInfo> subscriber, String type, String openid) {
+        Observable observable = movieService.thirdLogin(type, openid).map(new HttpResultFunc<ThirdLoginInfo>());
+        toSubscribe(observable, subscriber);
+    }
+
+    //注册
+    public void register(Subscriber<LoginInfo> subscriber, String mobile, String password, String repassword, String invitationCode) {
+        Observable observable = movieService.register(mobile, password, repassword, invitationCode).map(new HttpResultFunc<LoginInfo>());
+        toSubscribe(observable, subscriber);
+    }
+
+    //找回密码
+    public void forget(Subscriber<LoginInfo> subscriber, String mobile, String password, String repassword) {
+        Observable observable = movieService.forget(mobile, password, repassword).map(new HttpResultFunc<LoginInfo>());
         toSubscribe(observable, subscriber);
     }
 }

@@ -6,6 +6,7 @@ import gzrb.gzdis.gov.bean.AdvertiseBean;
 import gzrb.gzdis.gov.bean.CommentInfo;
 import gzrb.gzdis.gov.bean.EyeNumberList;
 import gzrb.gzdis.gov.bean.HttpResult;
+import gzrb.gzdis.gov.bean.LoginInfo;
 import gzrb.gzdis.gov.bean.MorningNewsInfo;
 import gzrb.gzdis.gov.bean.MyCollectInfo;
 import gzrb.gzdis.gov.bean.MyCommentInfo;
@@ -21,6 +22,7 @@ import gzrb.gzdis.gov.bean.ReplyListInfo;
 import gzrb.gzdis.gov.bean.SearchInfo;
 import gzrb.gzdis.gov.bean.ServerBean;
 import gzrb.gzdis.gov.bean.SpecialCategoryNewsInfo;
+import gzrb.gzdis.gov.bean.ThirdLoginInfo;
 import gzrb.gzdis.gov.bean.VersionInfo;
 
 import java.util.ArrayList;
@@ -377,4 +379,26 @@ public interface ApiService {
     //政务主页
     @GET("appAPI/index.php?act=politicians&op=index")
     Observable<HttpResult<PolicianInfo>> getPolicianInfo(@Query("type_id") String type_id);
+
+    //手机号快捷登录
+    @FormUrlEncoded
+    @POST("appAPI/index.php?act=member&op=quick_login")
+    Observable<HttpResult<LoginInfo>> quicklogin(@Field("mobile") String mobile);
+
+    //第三方登录
+    @FormUrlEncoded
+    @POST("appAPI/index.php?act=member&op=third_login")
+    Observable<HttpResult<ThirdLoginInfo>> thirdLogin(@Field("type") String type, @Field("openid") String openid);
+
+    //注册
+    @FormUrlEncoded
+    @POST("appAPI/index.php?act=member&op=register")
+    Observable<HttpResult<LoginInfo>> register(@Field("mobile") String mobile, @Field("password") String password,
+                                               @Field("repassword") String repassword, @Field("invitation_code") String invitationCode);
+
+    //找回密码
+    @FormUrlEncoded
+    @POST("appAPI/index.php?act=member&op=forget_password")
+    Observable<HttpResult<LoginInfo>> forget(@Field("mobile") String mobile, @Field("password") String password,
+                                             @Field("repassword") String repassword);
 }

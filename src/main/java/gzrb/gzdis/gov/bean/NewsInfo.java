@@ -677,6 +677,17 @@ public class NewsInfo implements Serializable {
 	 * earlier fail to read with InvalidClassException.
 	 */
 	public static class ListEntity implements Serializable{
+        private String info_id;
+        private String special_img;
+
+        public String getInfo_id() {
+            return info_id;
+        }
+
+        public String getSpecial_img() {
+            return special_img;
+        }
+
 		private String special_id;
 		private String news_id;
 		private String news_title;

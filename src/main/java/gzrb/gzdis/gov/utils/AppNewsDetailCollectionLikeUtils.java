@@ -2,6 +2,8 @@ package gzrb.gzdis.gov.utils;
 
 import android.content.Context;
 
+import com.jaydenxiao.common.commonutils.LogUtils;
+
 import com.jaydenxiao.common.commonutils.CollectionUtils;
 import com.jaydenxiao.common.commonutils.StringUtils;
 
@@ -284,5 +286,73 @@ public class AppNewsDetailCollectionLikeUtils {
         return newsDetailLoadInfo;
     }
 
+    /** 点赞的结果：1 已点赞，0 已取消 */
+    public interface NewsLikeOperateListener {
+        void onChangedState(int flag);
+    }
 
+    /** 收藏的结果：1 已收藏，0 已取消 */
+    public interface NewsCollectOperateListener {
+        void onChangedState(int flag);
+    }
+
+    /** 点赞或收藏后刷新界面：加上时setLikeView(true)，取消时disLikeView(false) */
+    public interface CollectionLikeViewInterface {
+        void setLikeView(boolean newsLikeStatus);
+
+        void disLikeView(boolean newsLikeStatus);
+    }
+
+    public static void likeNewsDetail2LocalDb(Context context, NewsDetailInfo.NewsInfoEntity newsInfoEntity, boolean addLikeFlag, NewsLikeOperateListener listener) {
+        likeNewsDetail2LocalDb(context, newsInfoEntity, addLikeFlag, stateCall(addLikeFlag, listener, null));
+    }
+
+    public static void likeNewsDetail2LocalDb(Context context, NewsDetailInfo.NewsInfoEntity newsInfoEntity, boolean addLikeFlag, CollectionLikeViewInterface view) {
+        likeNewsDetail2LocalDb(context, newsInfoEntity, addLikeFlag, viewCall(addLikeFlag, view));
+    }
+
+    public static void collectionNewsDetail2LocalDb(Context context, NewsDetailInfo.NewsInfoEntity newsInfoEntity, boolean addCollectionFlag, NewsCollectOperateListener listener) {
+        collectionNewsDetail2LocalDb(context, newsInfoEntity, addCollectionFlag, stateCall(addCollectionFlag, null, listener));
+    }
+
+    public static void collectionNewsDetail2LocalDb(Context context, NewsDetailInfo.NewsInfoEntity newsInfoEntity, boolean addCollectionFlag, CollectionLikeViewInterface view) {
+        collectionNewsDetail2LocalDb(context, newsInfoEntity, addCollectionFlag, viewCall(addCollectionFlag, view));
+    }
+
+    private static NewsDetailLocalDao.SQLiteListenerCall stateCall(final boolean add, final NewsLikeOperateListener like, final NewsCollectOperateListener collect) {
+        return new NewsDetailLocalDao.SQLiteListenerCall() {
+            @Override
+            public void onError(Exception e) {
+                LogUtils.loge("AppNewsDetailCollectionLikeUtils", "local save failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onSuccess() {
+                if (like != null) {
+                    like.onChangedState(add ? 1 : 0);
+                }
+                if (collect != null) {
+                    collect.onChangedState(add ? 1 : 0);
+                }
+            }
+        };
+    }
+
+    private static NewsDetailLocalDao.SQLiteListenerCall viewCall(final boolean add, final CollectionLikeViewInterface view) {
+        return new NewsDetailLocalDao.SQLiteListenerCall() {
+            @Override
+            public void onError(Exception e) {
+                LogUtils.loge("AppNewsDetailCollectionLikeUtils", "local save failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onSuccess() {
+                if (add) {
+                    view.setLikeView(true);
+                } else {
+                    view.disLikeView(false);
+                }
+            }
+        };
+    }
 }
