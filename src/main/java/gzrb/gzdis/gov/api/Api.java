@@ -856,4 +856,16 @@ public class Api {
         Observable observable = movieService.forget(mobile, password, repassword).map(new HttpResultFunc<LoginInfo>());
         toSubscribe(observable, subscriber);
     }
+
+    //意见反馈
+    public void submitFeedback(Subscriber<Object> subscriber, String token, String nickname, String content, String mobile) {
+        Observable observable = movieService.submitFeedback(token, "", nickname, content, mobile).map(new HttpResultFunc<Object>());
+        toSubscribe(observable, subscriber);
+    }
+
+    //第三方登录后绑定手机
+    public void bindPhone(Subscriber<LoginInfo> subscriber, String type, String openid, String mobile, String nickname, String head) {
+        Observable observable = movieService.bindPhone(type, openid, mobile, nickname, head).map(new HttpResultFunc<LoginInfo>());
+        toSubscribe(observable, subscriber);
+    }
 }

@@ -401,4 +401,10 @@ public interface ApiService {
     @POST("appAPI/index.php?act=member&op=forget_password")
     Observable<HttpResult<LoginInfo>> forget(@Field("mobile") String mobile, @Field("password") String password,
                                              @Field("repassword") String repassword);
+
+    //第三方登录后绑定手机
+    @FormUrlEncoded
+    @POST("appAPI/index.php?act=member&op=bind_mobile")
+    Observable<HttpResult<LoginInfo>> bindPhone(@Field("type") String type, @Field("openid") String openid, @Field("mobile") String mobile,
+                                                @Field("nickname") String nickname, @Field("head") String head);
 }

@@ -18,6 +18,8 @@ public class AspectConfig {
     public static final int CLICK_NORMAL = -1;
     /** 不记录的点击 */
     public static final int CLICK_IGNORE = 404;
+    /** 记录页面埋点的页面：本应用自己的Activity */
+    public static final String regexActivityAspect = "gzrb\\.gzdis\\.gov\\..*Activity";
 
     /**
      * 启动埋点：上传地址、公钥地址(正式环境)，以及用户是否已同意协议(同意后才上传)

@@ -274,6 +274,12 @@ public class OnClickItemNewsInfo {
 	private String extensionId;
 	private String sortId;
 	private String sortName;
+	private String subTitle;
+
+	public OnClickItemNewsInfo setSubTitle(String subTitle) {
+		this.subTitle = subTitle;
+		return this;
+	}
 
 	public OnClickItemNewsInfo setPlayState(String playState) {
 		this.playState = playState;

@@ -36,4 +36,6 @@ public interface IPlayerCallback {
     void onSoundPlayComplete();
 
     void onSoundPrepared();
+
+    void updateListOrder(boolean isReverse);
 }
