@@ -45,6 +45,14 @@ public class ImageLoaderUtils {
                 .placeholder(placeholder).transform(new GlideCircleTransfromUtil(context)).into(imageView);
     }
 
+    /** 圆形显示本地图片 */
+    public static void displayCircle(Context context, ImageView imageView, int resId) {
+        if (imageView == null) {
+            return;
+        }
+        Glide.with(context).load(resId).centerCrop().transform(new GlideCircleTransfromUtil(context)).into(imageView);
+    }
+
     public static void displayRound(Context context, ImageView imageView, String url) {
         if (imageView == null) {
             return;

@@ -35,22 +35,23 @@ public class ViewHolders {
         return position;
     }
 
-    public View getView(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     public ViewHolders setText(int viewId, String text) {
-        ((TextView) getView(viewId)).setText(text);
+        ((TextView) this.<View>getView(viewId)).setText(text);
         return this;
     }
 
     public ViewHolders setTextColor(int viewId, int color) {
-        ((TextView) getView(viewId)).setTextColor(color);
+        ((TextView) this.<View>getView(viewId)).setTextColor(color);
         return this;
     }
 

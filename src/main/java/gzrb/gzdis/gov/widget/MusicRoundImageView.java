@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * 圆角图片(圆角半径4dp)
  */
@@ -18,6 +20,11 @@ public class MusicRoundImageView extends ImageView {
     public MusicRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 4 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** 以网址的图片为背景，加载中与失败时用placeholder */
+    public void setBackgrounByUrl(Context context, String url, int placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).centerCrop().into(this);
     }
 
     @Override

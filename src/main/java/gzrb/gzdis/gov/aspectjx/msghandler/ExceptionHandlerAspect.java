@@ -45,7 +45,7 @@ public class ExceptionHandlerAspect {
      * methods.
      */
     @AfterThrowing(pointcut = "execution(* gzrb.gzdis.gov.aspectjx..*.*(..))", throwing = "exception")
-    public void handleException(ProceedingJoinPoint joinPoint, Throwable exception) throws Throwable {
+    public void handleException(ProceedingJoinPoint joinPoint, Throwable exception) {
         try {
             joinPoint.proceed();
             LogUtils.loge("ExceptionLoggingAspect,MyAspectException occurred in method " +

@@ -626,7 +626,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         popWnd.setOutsideTouchable(true);
         // The bottom offset equals the navigation bar height, so the sheet is not drawn under it.
         int distance = (int) DensityUtil.getNavigationBarHeight(mContext);
-        popWnd.showAtLocation(findViewById(R.id.activity_live_theme), Gravity.BOTTOM, 0, distance); //需要指定Gravity,默认0
+        popWnd.showAtLocation((View) findViewById(R.id.activity_live_theme), Gravity.BOTTOM, 0, distance); //需要指定Gravity,默认0
     }
 
     /**

@@ -584,7 +584,7 @@ public class HomeFragmentNews extends BaseFragment  {
                             homePageStatusIsBlackFlag = true;
                             mRxManager.post("START_APP_USER_SELECTED_TAB_COLOR_104EC6", homePageStatusIsBlackFlag);
                             mHeaderImgBg.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_all_white));
-                            MyHomePageThemLoaderUtil.setHomePageHeaderDefaultThemValue(context, mHeaderImgBg, headerTextImg, headerImgSearchIcon, headerImgMineIcon, headerImgListAddIcon, 0
+                            MyHomePageThemLoaderUtil.setHomePageHeaderDefaultThemValue(context, mHeaderImgBg, headerTextImg, headerImgSearchIcon, headerImgMineIcon, headerImgListAddIcon
                                     , context.getResources().getColor(AppConstant.AppConfigInfo.START_APP_USER_SELECTED_TAB_COLOR_104EC6 ? R.color.xtab_selected_color : R.color.tyxw_xtab_selected_color)
                                     , context.getResources().getColor(AppConstant.AppConfigInfo.START_APP_USER_SELECTED_TAB_COLOR_104EC6 ? R.color.xtab_selected_color : R.color.tyxw_xtab_selected_color)
                                     , context.getResources().getColor(!AppConstant.AppConfigInfo.START_APP_USER_SELECTED_TAB_COLOR_104EC6 ? R.color.tyxw_xtab_selected_color : R.color.xtab_selected_color),

@@ -370,7 +370,7 @@ public class GzdisGovNewsChannelFragment extends BaseFragment implements View.On
                         linkClosureAndJoinPoint, className, v);
             }
         } catch (Throwable throwable) {
-            throw new MyAspectException(throwable.getLocalizedMessage(), throwable);
+            throw new org.aspectj.lang.SoftException(new MyAspectException(throwable.getLocalizedMessage(), throwable));
         }
     }
 
@@ -419,7 +419,7 @@ public class GzdisGovNewsChannelFragment extends BaseFragment implements View.On
         ddgzPopupWindow = new MyPopWindow(ddgzPopupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // With clipping disabled the full-screen window may extend past the screen bounds.
         ddgzPopupWindow.setClippingEnabled(false);
-        ddgzPopupWindow.showAtLocation(getActivity().findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        ddgzPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
         // Touches that reach the popup root, that is, ones not consumed by the list, dismiss it.
         // Returning false lets the event continue.
         ddgzPopupWindow_view.setOnTouchListener(new View.OnTouchListener() {
