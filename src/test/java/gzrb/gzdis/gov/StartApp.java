@@ -76,10 +76,20 @@ public class StartApp {
         int h = decor.getHeight() > 0 ? decor.getHeight() : 640;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            View dv = dialog.getWindow().getDecorView();
-            dv.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                canvas.drawARGB(0x66, 0, 0, 0);
+                View dv = dialog.getWindow().getDecorView();
+                int dw = w * 9 / 10;
+                dv.measure(View.MeasureSpec.makeMeasureSpec(dw, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                dv.layout(0, 0, dw, dv.getMeasuredHeight());
+                canvas.save();
+                canvas.translate((w - dw) / 2f, (h - dv.getMeasuredHeight()) / 2f);
+                dv.draw(canvas);
+                canvas.restore();
+            }
         }
         File out = new File("target/screens/" + (++shot) + "-" + activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
