@@ -1,0 +1,99 @@
+package gzrb.gzdis.gov.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.jaydenxiao.common.commaop.TrackerApp;
+import com.jaydenxiao.common.commonutils.SPUtils;
+
+import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.ui.fragment.main.BasicStyleNewsFragment;
+import gzrb.gzdis.gov.ui.fragment.main.DoReportNewsFragment;
+import gzrb.gzdis.gov.ui.fragment.main.HomeFragmentNews;
+import gzrb.gzdis.gov.ui.fragment.main.PaperHomeFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start as a user meets it: the consent gate on the splash, then the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartJobsTest {
+    private static final String CONSENT = "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG";
+
+    private WelcomeActivity splash() {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    @Test
+    public void decliningConsentKeepsTheAppOnTheSplash() {
+        WelcomeActivity activity = splash();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.agree_cancel_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(View.VISIBLE, consent.findViewById(R.id.lay_not_agreement).getVisibility());
+        assertEquals(View.GONE, consent.findViewById(R.id.lay_first).getVisibility());
+        assertEquals("FALSE", SPUtils.get(activity, CONSENT, "FALSE"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreeingStoresConsentStartsTheTrackerAndLeadsToTheMainScreen() {
+        WelcomeActivity activity = splash();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals("TRUE", SPUtils.get(activity, CONSENT, "FALSE"));
+        assertTrue(TrackerApp.getInstance().getTrackerConfiguration().isAgreementRuleFlag());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachMainTabShowsItsFragment() throws InterruptedException {
+        SPUtils.put(RuntimeEnvironment.getApplication(), CONSENT, "TRUE");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        int[] tabs = {R.id.tab2_ll, R.id.tab3_ll, R.id.tab5_ll, R.id.tab1_ll};
+        Class<?>[] shown = {PaperHomeFragment.class, DoReportNewsFragment.class, BasicStyleNewsFragment.class, HomeFragmentNews.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Thread.sleep(550); // the tab bar ignores taps less than half a second apart (real time)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(shown[i], visibleFragment(main).getClass());
+        }
+    }
+
+    private static Fragment visibleFragment(MainActivity main) {
+        Fragment visible = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                visible = fragment;
+            }
+        }
+        return visible;
+    }
+}
