@@ -29,8 +29,8 @@ public class LoadingTip extends LinearLayout {
     public LoadingTip(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.layout_loading_tip, this);
-        tvTips = (TextView) findViewById(R.id.tv_tips);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        tvTips = (TextView) findViewById(R.id.loading_tip_text);
+        progress = (ProgressBar) findViewById(R.id.loading_tip_progress);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
