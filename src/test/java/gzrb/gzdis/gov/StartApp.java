@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import gzrb.stub.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Does the host's part: starts the activity the launcher intent resolves to, lets the main looper
+ * Does the host's part: starts the stand-in server the build's settings point the app at, starts the activity the launcher intent resolves to, lets the main looper
  * run through the splash's timed steps, taps the consent dialog's agree control as a user would,
  * follows each screen the app opens and writes a PNG of it to target/screens/.
  * Run with: mvn -B test -Dtest=StartApp
@@ -41,6 +43,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);

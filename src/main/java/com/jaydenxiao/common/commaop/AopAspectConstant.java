@@ -4,7 +4,7 @@ public class AopAspectConstant {
 
     public static boolean ASPECT_OPEN_IS_SEND_FLAG = false;
     public static boolean ASPECT_OPEN_SECOND_CHANNEL_ACTIVITY_SEND_FLAG = false;
-    public static String ASPECT_APP_NEWS_URL  = "https://stats.example/statistic/v2/statisticNews";
+    public static String ASPECT_APP_NEWS_URL  = System.getProperty("gzrb.stats.upload", "https://stats.example/statistic/v2/statisticNews");
     public static final String ASPECT_APP_SOURCE_NAME  ="gzdis";
 
     //sm2公钥

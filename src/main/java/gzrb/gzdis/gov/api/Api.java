@@ -75,7 +75,7 @@ public class Api {
      * Retrofit requires a base URL ending in '/'. The page URLs below are joined straight onto
      * this string and rely on that slash.
      */
-    public static final String BASE_URL = "https://api.newsportal.example/";//正式服
+    public static final String BASE_URL = System.getProperty("gzrb.api.base", "https://api.newsportal.example/");//正式服
     private static final String CACHE_CONTROL_AGE = "max-age=0";
     /**
      * 172800 seconds is 60 * 60 * 24 * 2, the same two days as CACHE_STALE_SEC; keep the two in

@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
  */
 //这里实现的是一个retrofit 服务的单例对象
 public class CommeApi {
-    public static final String BASE_URL = "https://service.example/api/";
+    public static final String BASE_URL = System.getProperty("gzrb.comme.base", "https://service.example/api/");
     public static final String APP_IDENTIFY_NAME = "qlgz";//应用标识
     public static final String USER_CENTER_RESULT_CODE = "USER_CENTER_RESULT_CODE";//获取错误码
     // 有网时的缓存策略

@@ -17,7 +17,7 @@ public class DomainNameUrlConstant {
 
    //         正式环境
    public static final String APP_ASPECTJ_PRO_BASE_URL = "https://cs.app-backend.example/statistic/v2/statisticNews";
-   public static final String APP_ASPECTJ_PUBLIC_KEY_PRO_BASE_URL = "https://cs.app-backend.example/statistic/publicKey";
+   public static final String APP_ASPECTJ_PUBLIC_KEY_PRO_BASE_URL = System.getProperty("gzrb.stats.publickey", "https://cs.app-backend.example/statistic/publicKey");
 
 
 }

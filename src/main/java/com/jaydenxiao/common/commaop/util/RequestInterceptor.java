@@ -2,7 +2,7 @@ package com.jaydenxiao.common.commaop.util;
 
 import android.content.Context;
 
-import com.jaydenxiao.common.commaop.AopAspectConstant;
+import com.jaydenxiao.common.commaop.TrackerApp;
 import com.jaydenxiao.common.commonutils.LogUtils;
 import com.jaydenxiao.common.commonutils.NetWorkUtils;
 import com.jaydenxiao.common.commonutils.StringUtils;
@@ -68,7 +68,7 @@ public class RequestInterceptor implements Interceptor {
             if (encodeQuery != null) {
                 String encryptRequest = null;
                 try {
-                    encryptRequest = SM2Utils.encrypt(encodeQuery, AopAspectConstant.SM2_PUBLIC_KEY);
+                    encryptRequest = SM2Utils.encrypt(encodeQuery, TrackerApp.getInstance().getTrackerConfiguration().getSm2PublicKey());
                 } catch (Exception e) {
                     LogUtils.loge("SM2Utils.encryptByte" + " has Exception " + e.getLocalizedMessage());
                 }
@@ -110,7 +110,7 @@ public class RequestInterceptor implements Interceptor {
             try {
                 // If the payload is not JSON, jsonObject is null and this call throws. It is
                 // caught, encodeData stays null, and the original request is sent.
-                encodeData = SM2Utils.encrypt(jsonObject.toString(), AopAspectConstant.SM2_PUBLIC_KEY);
+                encodeData = SM2Utils.encrypt(jsonObject.toString(), TrackerApp.getInstance().getTrackerConfiguration().getSm2PublicKey());
             } catch (Exception e) {
                 LogUtils.loge("SM2Utils.encryptByte" + " has Exception " + e.getLocalizedMessage());
             }

@@ -135,7 +135,7 @@ import rx.Subscriber;
  */
 public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListener {
 
-    private static final String NEWS_DETAIL_BASE_URL = "https://newsapi.example/";
+    private static final String NEWS_DETAIL_BASE_URL = System.getProperty("gzrb.news.base", "https://newsapi.example/");
 
     private RelativeLayout mThirdPartyRootView;/*第三方分享栏*/
 

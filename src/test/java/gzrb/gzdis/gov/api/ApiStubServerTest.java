@@ -1,0 +1,145 @@
+package gzrb.gzdis.gov.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jaydenxiao.common.commonutils.SPUtils;
+import com.jaydenxiao.common.security.RSASecurity;
+
+import gzrb.gzdis.gov.bean.AddComemntInfo;
+import gzrb.gzdis.gov.bean.CommentInfo;
+import gzrb.gzdis.gov.bean.LoginInfo;
+import gzrb.gzdis.gov.bean.NewsInfo;
+import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
+import gzrb.stub.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import rx.Subscriber;
+
+/** The app's Api and CommeApi against the stand-in server, pointed at by the build's settings. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ApiStubServerTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Both singletons keep the first context they are given; each test starts them afresh.
+        for (Class<?> api : new Class<?>[]{Api.class, CommeApi.class}) {
+            for (Field field : api.getDeclaredFields()) {
+                if (field.getType() == api) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Waits on the main looper, where the Api delivers, for the one value a call sends on. */
+    private static class Result<T> extends Subscriber<T> {
+        final List<T> values = new ArrayList<>();
+        Throwable error;
+        boolean done;
+
+        @Override
+        public void onCompleted() {
+            done = true;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onNext(T t) {
+            values.add(t);
+        }
+
+        T get() throws Exception {
+            long end = System.currentTimeMillis() + 20000;
+            while (!done && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (error != null) {
+                throw new AssertionError(error);
+            }
+            return values.get(0);
+        }
+    }
+
+    @Test
+    public void aChannelsNewsListComesPaged() throws Exception {
+        Result<List<NewsInfo.ListEntity>> first = new Result<>();
+        Api.getInstance(activity).getNewsMoreList(first, "10787", 1);
+        assertEquals("贵州今年粮食生产再获丰收", first.get().get(0).getNews_title());
+        assertEquals(3, first.get().size());
+
+        Result<List<NewsInfo.ListEntity>> second = new Result<>();
+        Api.getInstance(activity).getNewsMoreList(second, "10787", 2);
+        assertEquals(0, second.get().size());
+    }
+
+    @Test
+    public void aRegisteredUserLogsInAndHisCommentIsReadBack() throws Exception {
+        Result<Object> config = new Result<>();
+        CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
+        String key = RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
+        String mobile = "139" + (System.nanoTime() % 100000000L);
+
+        Result<LoginInfo> registered = new Result<>();
+        Api.getInstance(activity).register(registered, mobile, RSASecurity.encryptPublicKey("secret1", key),
+                RSASecurity.encryptPublicKey("secret1", key), "");
+        assertNotNull(registered.get().getToken());
+
+        Result<LoginInfo> wrong = new Result<>();
+        Api.getInstance(activity).login(wrong, mobile, RSASecurity.encryptPublicKey("secret2", key));
+        assertNull(wrong.get());
+
+        Result<LoginInfo> login = new Result<>();
+        Api.getInstance(activity).login(login, mobile, RSASecurity.encryptPublicKey("secret1", key));
+        String token = login.get().getToken();
+
+        Result<AddComemntInfo> comment = new Result<>();
+        Api.getInstance(activity).comment(comment, token, "1002", "好消息");
+        comment.get();
+        Result<CommentInfo> list = new Result<>();
+        Api.getInstance(activity).getCommentList(list, token, "1002", 1);
+        assertEquals("好消息", list.get().getComment_list().get(0).getNc_content());
+    }
+
+    @Test
+    public void anUnknownTokenDropsTheSavedOneAndOpensLogin() throws Exception {
+        SPUtils.put(activity, "token", "stale");
+        Result<AddComemntInfo> comment = new Result<>();
+        Api.getInstance(activity).comment(comment, "stale", "1001", "过期");
+        comment.get();
+
+        assertEquals(Api.RESPONSE_CODE_4001, SPUtils.get(activity, Api.API_RESULT_CODE, 0));
+        assertEquals("", SPUtils.get(activity, "token", ""));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
