@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commaop.TrackerApp;
 import com.jaydenxiao.common.commonutils.SPUtils;
 
@@ -21,7 +22,10 @@ import gzrb.gzdis.gov.ui.fragment.main.DoReportNewsFragment;
 import gzrb.gzdis.gov.ui.fragment.main.HomeFragmentNews;
 import gzrb.gzdis.gov.ui.fragment.main.PaperHomeFragment;
 
+import gzrb.stub.StubServer;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +42,18 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartJobsTest {
     private static final String CONSENT = "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG";
 
-    private WelcomeActivity splash() {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    private ActivityController<WelcomeActivity> splash;
+
+    private WelcomeActivity splash() throws Exception {
+        StubServer.shared();
+        splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity activity = splash.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
 
     @Test
-    public void decliningConsentKeepsTheAppOnTheSplash() {
+    public void decliningConsentKeepsTheAppOnTheSplash() throws Exception {
         WelcomeActivity activity = splash();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -59,7 +67,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void agreeingStoresConsentStartsTheTrackerAndLeadsToTheMainScreen() {
+    public void agreeingStoresConsentStartsTheTrackerAndLeadsToTheMainScreen() throws Exception {
         WelcomeActivity activity = splash();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -69,6 +77,20 @@ public class StartJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // Once the tracker holds the statistics server's SM2 key, leaving the splash is a page view
+        // it uploads encrypted with that key.
+        for (int i = 0; i < 200 && TrackerApp.getInstance().getTrackerConfiguration().getSm2PublicKey() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        splash.pause();
+        List<JsonObject> uploaded = StubServer.shared().statistics();
+        for (int i = 0; i < 200 && uploaded.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            uploaded = StubServer.shared().statistics();
+        }
+        assertEquals("WelcomeActivity > onActivityPaused(activity)", uploaded.get(uploaded.size() - 1).get("classPath").getAsString());
     }
 
     @Test
