@@ -1,0 +1,53 @@
+package gzrb.gzdis.gov.ui.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import gzrb.stub.StubServer;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Reading an article: its page comes from the article server into the WebView, its comments through the task manager. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NewsDetailActivityTest {
+
+    @Test
+    public void anArticleShowsItsPageAndItsEmptyCommentList() throws Exception {
+        StubServer.shared();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1006");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        WebView page = (WebView) field(activity, "webView");
+        View empty = (View) field(activity, "llEmpty");
+        ShadowWebView.LoadDataWithBaseURL loaded = null;
+        for (int i = 0; i < 200 && (loaded == null || empty.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            loaded = shadowOf(page).getLastLoadDataWithBaseURL();
+        }
+        assertTrue(loaded.data.contains("会议要求压实安全生产责任"));
+        assertEquals(StubServer.shared().baseUrl() + "appAPI/news-detail-news_id-1006.html", loaded.baseUrl);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** The article sits in a list header the activity keeps in its own fields. */
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}

@@ -1,0 +1,51 @@
+package gzrb.gzdis.gov.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+
+import gzrb.gzdis.gov.ui.activity.news.PaperShowDetailActivity;
+
+import java.security.MessageDigest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rules the screens rest on: the genuine-copy check and the article page's picture bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class AppRulesTest {
+
+    @Test
+    public void theSignatureCheckPassesOnlyTheCertificateWhoseDigestIsGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] certificate = {0x30, 0x03, 0x02, 0x01, 0x07};
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(certificate)};
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(certificate)) {
+            md5.append(String.format("%02X:", b));
+        }
+
+        assertTrue(new AppSignCheckUtil(app, md5.toString()).checkByMd5());
+        assertFalse(new AppSignCheckUtil(app, "7c3268e8ca1f4a2011e5f839e8f6ad09").checkByMd5());
+    }
+
+    @Test
+    public void aPictureTappedInAnArticleOpensThePictureViewerAtThatPicture() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new JavaScriptObject(page).jsCallBack("{\"img_url\":[\"/a.png\",\"/b.png\"],\"this_ck\":1}");
+
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(PaperShowDetailActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("/b.png", viewer.getStringArrayListExtra("url").get(viewer.getIntExtra("position", -1)));
+    }
+}
