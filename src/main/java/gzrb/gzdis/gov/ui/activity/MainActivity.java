@@ -934,16 +934,7 @@ public class MainActivity extends BaseActivity {
             dialog.show();
         }
 
-        tipView.findViewById(R.id.tv_i_get).setOnClickListener(new OnNoDoubleClickListener() {
-            @Override
-            protected void onNoDoubleClick(View v) {
-                if (dialog != null) {
-                    dialog.dismiss();
-                    dialog = null;
-                    mRxManager.post("ok_i_known_need_algorithm", true);
-                }
-            }
-        });
+        tipView.findViewById(R.id.tv_i_get).setOnClickListener(new MainActivity$19(this));
 
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
