@@ -5,7 +5,8 @@
  * loopback port. It answers from the sample data in stubs/server/data and from what clients send:
  * lists paged and filtered, details by id, users registered and logged in (passwords arrive
  * RSA-encrypted with the key public/config hands out), tokens checked (code 4001 when unknown),
- * comments, likes and collections stored per user, statistics uploads decrypted with its SM2 key.
+ * comments, likes, collections, reading history and followed accounts stored per user, specials,
+ * politicians and tianyan accounts from the data, statistics uploads decrypted with its SM2 key.
  * Run on its own: mvn -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=gzrb.stub.StubServer -Dgzrb.stub.port=18480
  */
 package gzrb.stub;
@@ -56,6 +57,9 @@ public final class StubServer {
     private final JsonArray channels;
     private final JsonArray news;
     private final JsonObject config;
+    private final JsonArray accounts;
+    private final JsonArray politicians;
+    private final JsonArray specials;
     private final KeyPair rsa;
     private final Map<String, String> sm2;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -63,6 +67,8 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> collections = new HashMap<>();
+    private final Map<String, Set<String>> follows = new HashMap<>();
+    private final Map<String, Set<String>> history = new HashMap<>();
     private final Map<String, String> myChannels = new HashMap<>();
     private final List<String> devices = new ArrayList<>();
     private final List<JsonObject> statistics = Collections.synchronizedList(new ArrayList<JsonObject>());
@@ -71,6 +77,9 @@ public final class StubServer {
         channels = JsonParser.parseString(read(data.resolve("channels.json"))).getAsJsonArray();
         news = JsonParser.parseString(read(data.resolve("news.json"))).getAsJsonArray();
         config = JsonParser.parseString(read(data.resolve("config.json"))).getAsJsonObject();
+        accounts = JsonParser.parseString(read(data.resolve("tianyan.json"))).getAsJsonArray();
+        politicians = JsonParser.parseString(read(data.resolve("politicians.json"))).getAsJsonArray();
+        specials = JsonParser.parseString(read(data.resolve("specials.json"))).getAsJsonArray();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         rsa = generator.generateKeyPair();
@@ -206,6 +215,35 @@ public final class StubServer {
             case "member/bin_device":
                 devices.add(p.get("device_id"));
                 return ok(null);
+            case "member/member_news_list":
+                return ok(historyPage(token, p));
+            case "member/delhistory":
+                history.remove(user(token));
+                return ok(null);
+            case "tyhao/getTyhaoList":
+                return ok(accountList(p, token));
+            case "tyhao/getTyhaoHomeData":
+                return ok(account(byKey(accounts, "tyh_id", p.get("tyh_id")), token));
+            case "tyhao/getTyhaoNewsList":
+                return ok(page(matching("tyh_id", p.get("tyh_id")), p));
+            case "tyhao/operationTyhao":
+                return toggle(follows, p.get("tyh_id"), token, "1".equals(p.get("type")));
+            case "politicians/index":
+                return ok(politicianIndex(p.get("type_id")));
+            case "politicians/info":
+                return ok(politicianInfo(p));
+            case "politicians/resume_view":
+                JsonObject resume = new JsonObject();
+                resume.add("list", byKey(politicians, "p_id", p.get("id")).get("resume"));
+                return ok(item(resume));
+            case "special_latest/index":
+                return ok(special(p.get("sid")));
+            case "special_latest/not_category_news":
+                return ok(page(uncategorised(p.get("sid")), rename(p, "size", "page_size")));
+            case "special_latest/category_news":
+                JsonObject category = new JsonObject();
+                category.add("list", page(matching("category_id", p.get("category_id")), p));
+                return ok(category);
             case "member/register":
                 return register(p);
             case "ad/startPlus":
@@ -335,6 +373,145 @@ public final class StubServer {
         return info;
     }
 
+    private List<JsonObject> matching(String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : news) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject byKey(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("no " + key + " " + value);
+    }
+
+    private static Map<String, String> rename(Map<String, String> p, String from, String to) {
+        Map<String, String> copy = new HashMap<>(p);
+        if (p.containsKey(from)) {
+            copy.put(to, p.get(from));
+        }
+        return copy;
+    }
+
+    private static JsonObject item(JsonObject inner) {
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("item", inner);
+        return wrapper;
+    }
+
+    private JsonObject historyPage(String token, Map<String, String> p) {
+        List<JsonObject> read = new ArrayList<>();
+        for (String id : history.getOrDefault(user(token), Collections.<String>emptySet())) {
+            read.add(0, item(id));
+        }
+        JsonObject list = new JsonObject();
+        list.add("news_list", page(read, p));
+        JsonObject info = item(list);
+        info.add("page", pageInfo(read.size(), p));
+        return info;
+    }
+
+    private JsonObject account(JsonObject account, String token) {
+        JsonObject copy = account.deepCopy();
+        String id = str(account, "tyh_id");
+        boolean mine = token != null && tokens.containsKey(token) && follows.getOrDefault(user(token), Collections.<String>emptySet()).contains(id);
+        int fans = 0;
+        for (Set<String> followed : follows.values()) {
+            fans += followed.contains(id) ? 1 : 0;
+        }
+        copy.addProperty("is_subscribe", mine ? "1" : "0");
+        copy.addProperty("fans", String.valueOf(fans));
+        copy.addProperty("news_sum", String.valueOf(matching("tyh_id", id).size()));
+        return copy;
+    }
+
+    private JsonArray accountList(Map<String, String> p, String token) {
+        String name = p.getOrDefault("tyh_name", "");
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        int size = Integer.parseInt(p.getOrDefault("page_size", String.valueOf(PAGE_SIZE)));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : accounts) {
+            if (str(e.getAsJsonObject(), "tyh_name").contains(name)) {
+                found.add(account(e.getAsJsonObject(), token));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            out.add(found.get(i));
+        }
+        return out;
+    }
+
+    private JsonObject politicianIndex(String typeId) {
+        JsonArray list = new JsonArray();
+        JsonArray posts = new JsonArray();
+        for (JsonElement e : politicians) {
+            JsonObject p = e.getAsJsonObject();
+            if (typeId == null || typeId.isEmpty() || typeId.equals(str(p, "type_id"))) {
+                JsonObject entry = p.deepCopy();
+                entry.remove("resume");
+                list.add(entry);
+                JsonObject post = new JsonObject();
+                post.addProperty("post_id", str(p, "p_id"));
+                post.addProperty("post_name", str(p, "post_name"));
+                posts.add(post);
+            }
+        }
+        JsonObject inner = new JsonObject();
+        inner.add("politicians_list", list);
+        inner.add("post_list", posts);
+        return item(inner);
+    }
+
+    private JsonObject politicianInfo(Map<String, String> p) {
+        JsonObject person = byKey(politicians, "p_id", p.get("id"));
+        JsonObject info = person.deepCopy();
+        info.remove("resume");
+        JsonObject inner = new JsonObject();
+        inner.add("info", info);
+        inner.add("news_list", page(matching("politician_id", p.get("id")), p));
+        return item(inner);
+    }
+
+    private List<JsonObject> uncategorised(String sid) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : matching("special_id", sid)) {
+            if (!item.has("category_id")) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject special(String sid) {
+        JsonObject special = byKey(specials, "sid", sid);
+        JsonObject header = special.deepCopy();
+        header.remove("categories");
+        int views = 0;
+        for (JsonObject item : matching("special_id", sid)) {
+            views += Integer.parseInt(str(item, "views"));
+        }
+        header.addProperty("views", String.valueOf(views));
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : special.getAsJsonArray("categories")) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            category.add("news_list", page(matching("category_id", str(category, "category_id")), Collections.<String, String>emptyMap()));
+            categories.add(category);
+        }
+        JsonObject info = new JsonObject();
+        info.add("info", header);
+        info.add("category_news", categories);
+        info.add("no_category_news", page(uncategorised(sid), Collections.<String, String>emptyMap()));
+        return info;
+    }
+
     private JsonObject item(String newsId) {
         for (JsonElement e : news) {
             if (str(e.getAsJsonObject(), "news_id").equals(newsId)) {
@@ -363,6 +540,9 @@ public final class StubServer {
             return result(4004, "新闻不存在", null);
         }
         String uid = token != null && tokens.containsKey(token) ? user(token) : null;
+        if (uid != null) {
+            history.computeIfAbsent(uid, k -> new LinkedHashSet<String>()).add(newsId);
+        }
         JsonObject info = new JsonObject();
         info.add("news_info", listEntity(item));
         JsonArray content = new JsonArray();
