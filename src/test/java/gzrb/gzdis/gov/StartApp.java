@@ -69,8 +69,12 @@ public class StartApp {
         }
     }
 
-    private void run(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    /** Runs the main looper through the given time, in steps that let the server's answers arrive. */
+    private void run(Duration duration) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(duration.dividedBy(20));
+        }
     }
 
     private void screen(Activity activity) throws Exception {
@@ -100,5 +104,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screen " + out.getName());
+
     }
 }
