@@ -14,8 +14,13 @@ import com.jaydenxiao.common.security.RSASecurity;
 
 import gzrb.gzdis.gov.bean.AddComemntInfo;
 import gzrb.gzdis.gov.bean.CommentInfo;
+import gzrb.gzdis.gov.bean.EyeNumberList;
 import gzrb.gzdis.gov.bean.LoginInfo;
+import gzrb.gzdis.gov.bean.MyCollectInfo;
+import gzrb.gzdis.gov.bean.MyHistoryInfo;
+import gzrb.gzdis.gov.bean.NewsDetailInfo;
 import gzrb.gzdis.gov.bean.NewsInfo;
+import gzrb.gzdis.gov.bean.SearchInfo;
 import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
 import gzrb.stub.StubServer;
 
@@ -103,6 +108,14 @@ public class ApiStubServerTest {
     }
 
     @Test
+    public void searchFindsTheTitlesWithTheKeyword() throws Exception {
+        Result<SearchInfo> found = new Result<>();
+        Api.getInstance(activity).getSearchList(found, "地铁", 1);
+        assertEquals(1, found.get().getItem().size());
+        assertEquals("1007", found.get().getItem().get(0).getNews_id());
+    }
+
+    @Test
     public void aRegisteredUserLogsInAndHisCommentIsReadBack() throws Exception {
         Result<Object> config = new Result<>();
         CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
@@ -128,6 +141,37 @@ public class ApiStubServerTest {
         Result<CommentInfo> list = new Result<>();
         Api.getInstance(activity).getCommentList(list, token, "1002", 1);
         assertEquals("好消息", list.get().getComment_list().get(0).getNc_content());
+    }
+
+    @Test
+    public void aSignedInUsersCollectionsFollowsAndHistoryAreKeptForHim() throws Exception {
+        Result<Object> config = new Result<>();
+        CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
+        String key = RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
+        String password = RSASecurity.encryptPublicKey("secret3", key);
+        Result<LoginInfo> registered = new Result<>();
+        Api.getInstance(activity).register(registered, "137" + (System.nanoTime() % 100000000L), password, password, "");
+        String token = registered.get().getToken();
+
+        Result<Object> collect = new Result<>();
+        Api.getInstance(activity).collect(collect, token, "1003");
+        collect.get();
+        Result<Object> follow = new Result<>();
+        Api.getInstance(activity).attentionEye(follow, token, "301", "1");
+        follow.get();
+        Result<NewsDetailInfo> read = new Result<>();
+        Api.getInstance(activity).getNewsDetail(read, token, "1007");
+        read.get();
+
+        Result<MyCollectInfo> collected = new Result<>();
+        Api.getInstance(activity).getMyCollect(collected, token, 1);
+        assertEquals("1003", collected.get().getCollect().get(0).getNews_id());
+        Result<EyeNumberList.EyeNumber> account = new Result<>();
+        Api.getInstance(activity).getEyeInfo(account, token, "301");
+        assertEquals("1", account.get().getIs_subscribe());
+        Result<MyHistoryInfo> history = new Result<>();
+        Api.getInstance(activity).getMyHistory(history, token, "1", 1);
+        assertEquals("1007", history.get().getItem().getNews_list().get(0).getNews_id());
     }
 
     @Test
