@@ -246,6 +246,10 @@ public final class StubServer {
                 return ok(category);
             case "member/register":
                 return register(p);
+            case "member/forget_password":
+                return forget(p);
+            case "member/quick_login":
+                return users.containsKey(p.get("mobile")) ? ok(session(p.get("mobile"))) : result(4005, "该手机号未注册", null);
             case "ad/startPlus":
                 return ok(config.get("ads"));
             case "appAPI/version-index.html":
@@ -676,6 +680,19 @@ public final class StubServer {
         user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         users.put(mobile, user);
         return ok(session(mobile));
+    }
+
+    private JsonObject forget(Map<String, String> p) throws Exception {
+        JsonObject user = users.get(p.get("mobile"));
+        if (user == null) {
+            return result(4005, "该手机号未注册", null);
+        }
+        String password = decrypt(p.get("password"));
+        if (!password.equals(decrypt(p.get("repassword")))) {
+            return result(4003, "两次密码不一致", null);
+        }
+        user.addProperty("password", password);
+        return ok(session(p.get("mobile")));
     }
 
     private JsonObject login(Map<String, String> p) throws Exception {
