@@ -188,6 +188,23 @@ public final class StubServer {
                 return ok(null);
             case "news/getCatePageList":
                 return p.containsKey("page") ? ok(page(inCategory(p.get("cate_id")), p)) : ok(newsInfo(p.get("cate_id")));
+            case "appAPI/news-getCatePage.html":
+            case "album/package":
+            case "news/getBusinessInvList":
+            case "television/getList":
+                return ok(newsInfo(p.get("cate_id")));
+            case "appAPI/news-getList.html":
+            case "news/getList":
+            case "album/getRadioList":
+                return ok(page(inCategory(p.get("cate_id")), p));
+            case "album/getAudioList":
+                return ok(page(matching("album_id", p.get("album_id")), p));
+            case "appAPI/live-getCatePage.html":
+                return ok(newsInfo(config.get("live_cate_id").getAsString()));
+            case "appAPI/live-getList.html":
+                return ok(page(inCategory(config.get("live_cate_id").getAsString()), p));
+            case "news/getSpecialNewsList":
+                return ok(page(matching("special_id", p.get("special_ids")), p));
             case "news/getLike":
                 return ok(related(p.get("news_id")));
             case "news/get_news_info":
@@ -267,6 +284,12 @@ public final class StubServer {
                 key.addProperty("rsa_public_key", "-----BEGIN PUBLIC KEY-----\n"
                         + Base64.getMimeEncoder().encodeToString(rsa.getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----");
                 return ok(key);
+            case "api/member/profile/load":
+                return ok(profile(token));
+            case "api/member/profile/save":
+                user(token);
+                users.get(tokens.get(token)).addProperty("nickname", p.get("nickname"));
+                return ok(profile(token));
             case "api/member/do/login":
                 return login(p);
             case "statistic/publicKey":
@@ -680,6 +703,17 @@ public final class StubServer {
         user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         users.put(mobile, user);
         return ok(session(mobile));
+    }
+
+    private JsonObject profile(String token) {
+        user(token);
+        JsonObject user = users.get(tokens.get(token));
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"uid", "nickname", "mobile"}) {
+            info.addProperty(key, str(user, key));
+        }
+        info.addProperty("member_type", "1");
+        return info;
     }
 
     private JsonObject forget(Map<String, String> p) throws Exception {
