@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commaop.TrackerApp;
@@ -25,6 +27,7 @@ import gzrb.gzdis.gov.ui.fragment.main.PaperHomeFragment;
 import gzrb.stub.StubServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +110,32 @@ public class StartJobsTest {
             main.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(shown[i], visibleFragment(main).getClass());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theFirstChannelListsItsNewsFromTheServer() throws Exception {
+        StubServer.shared();
+        SPUtils.put(RuntimeEnvironment.getApplication(), CONSENT, "TRUE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("贵州今年粮食生产再获丰收"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts.clear();
+            collectTexts(main.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("贵州今年粮食生产再获丰收"));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 
