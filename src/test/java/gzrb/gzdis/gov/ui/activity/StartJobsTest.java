@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,18 +116,25 @@ public class StartJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    public void theFirstChannelListsItsNewsFromTheServer() throws Exception {
+    public void eachChannelListsItsNewsFromTheServer() throws Exception {
         StubServer.shared();
         SPUtils.put(RuntimeEnvironment.getApplication(), CONSENT, "TRUE");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shows(main, "贵州今年粮食生产再获丰收"));
+        ViewPager channels = (ViewPager) main.findViewById(R.id.view_pager);
+        channels.setCurrentItem(2); // 视频
+        assertTrue(shows(main, "视频：黄果树瀑布冬季水量"));
+    }
+
+    private static boolean shows(MainActivity main, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("贵州今年粮食生产再获丰收"); i++) {
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             texts.clear();
             collectTexts(main.getWindow().getDecorView(), texts);
         }
-        assertTrue(texts.toString(), texts.contains("贵州今年粮食生产再获丰收"));
+        return texts.contains(text);
     }
 
     private static void collectTexts(View view, List<String> texts) {
