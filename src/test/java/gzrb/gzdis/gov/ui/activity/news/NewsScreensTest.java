@@ -1,0 +1,50 @@
+package gzrb.gzdis.gov.ui.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import gzrb.gzdis.gov.bean.NewsInfo;
+import gzrb.gzdis.gov.utils.NewsInfoSkipUtils;
+import gzrb.stub.StubServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** A tapped news item opens the screen its type calls for, and that screen loads from the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NewsScreensTest {
+
+    @Test
+    public void eachNewsTypeOpensItsScreen() throws Exception {
+        StubServer.shared();
+        String[][] cases = {
+                {"{\"news_id\":\"1003\",\"news_type\":\"2\"}", NewsPhotoDetailActivity.class.getName()},
+                {"{\"news_id\":\"1004\",\"news_type\":\"5\",\"playurl\":\"/files/video-1004.mp4\"}", LiveDetailActivity.class.getName()},
+                {"{\"news_id\":\"1005\",\"news_type\":\"6\",\"playurl\":\"/files/audio-1005.mp3\"}", TyAudioContentActivity.class.getName()},
+                {"{\"news_id\":\"1006\",\"news_type\":\"1\"}", NewsDetailActivity.class.getName()},
+                {"{\"news_id\":\"1010\",\"news_type\":\"1\",\"is_special\":\"1\",\"special_id\":\"701\"}", SpecialActivity.class.getName()}};
+        for (String[] c : cases) {
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            NewsInfoSkipUtils.skip(list, new Gson().fromJson(c[0], NewsInfo.ListEntity.class), -1);
+            Intent next = shadowOf(list).getNextStartedActivity();
+            assertEquals(c[0], c[1], next.getComponent().getClassName());
+            Robolectric.buildActivity(Class.forName(c[1]).asSubclass(Activity.class), next).setup();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+        }
+    }
+}
