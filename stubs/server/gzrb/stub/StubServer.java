@@ -187,7 +187,7 @@ public final class StubServer {
                 myChannels.put(user(token), p.get("navs"));
                 return ok(null);
             case "news/getCatePageList":
-                return p.containsKey("page") ? ok(page(inCategory(p.get("cate_id")), p)) : ok(newsInfo(p.get("cate_id")));
+                return p.containsKey("page") ? ok(page(matching("cate_id", p.get("cate_id")), p)) : ok(newsInfo(p.get("cate_id")));
             case "appAPI/news-getCatePage.html":
             case "album/package":
             case "news/getBusinessInvList":
@@ -196,13 +196,13 @@ public final class StubServer {
             case "appAPI/news-getList.html":
             case "news/getList":
             case "album/getRadioList":
-                return ok(page(inCategory(p.get("cate_id")), p));
+                return ok(page(matching("cate_id", p.get("cate_id")), p));
             case "album/getAudioList":
                 return ok(page(matching("album_id", p.get("album_id")), p));
             case "appAPI/live-getCatePage.html":
                 return ok(newsInfo(config.get("live_cate_id").getAsString()));
             case "appAPI/live-getList.html":
-                return ok(page(inCategory(config.get("live_cate_id").getAsString()), p));
+                return ok(page(matching("cate_id", config.get("live_cate_id").getAsString()), p));
             case "news/getSpecialNewsList":
                 return ok(page(matching("special_id", p.get("special_ids")), p));
             case "news/getLike":
@@ -214,7 +214,11 @@ public final class StubServer {
             case "appAPI/search-hot.html":
                 return ok(config.get("search_hot"));
             case "appAPI/search-lenovo.html":
-                return ok(titlesContaining(p.get("kw")));
+                JsonArray titles = new JsonArray();
+                for (JsonObject item : titled(p.get("kw"))) {
+                    titles.add(str(item, "news_title"));
+                }
+                return ok(titles);
             case "comment/getlist":
                 return ok(commentPage(p.get("news_id"), p));
             case "comment/post":
@@ -357,22 +361,21 @@ public final class StubServer {
         return all;
     }
 
-    private List<JsonObject> inCategory(String cateId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : news) {
-            if (e.getAsJsonObject().get("cate_id").getAsString().equals(cateId)) {
-                found.add(e.getAsJsonObject());
-            }
+    /** The list entities of one page of items (page from 1, page_size defaulting to 10). */
+    private JsonArray page(List<JsonObject> items, Map<String, String> p) {
+        List<JsonObject> entities = new ArrayList<>();
+        for (JsonObject item : items) {
+            entities.add(listEntity(item));
         }
-        return found;
+        return slice(entities, p);
     }
 
-    private JsonArray page(List<JsonObject> items, Map<String, String> p) {
+    private static JsonArray slice(List<JsonObject> items, Map<String, String> p) {
         int page = Integer.parseInt(p.getOrDefault("page", "1"));
         int size = Integer.parseInt(p.getOrDefault("page_size", String.valueOf(PAGE_SIZE)));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
-            out.add(listEntity(items.get(i)));
+            out.add(items.get(i));
         }
         return out;
     }
@@ -387,7 +390,7 @@ public final class StubServer {
     }
 
     private JsonObject newsInfo(String cateId) {
-        List<JsonObject> items = inCategory(cateId);
+        List<JsonObject> items = matching("cate_id", cateId);
         JsonObject info = new JsonObject();
         JsonArray hdp = new JsonArray();
         for (JsonObject item : items) {
@@ -461,19 +464,13 @@ public final class StubServer {
 
     private JsonArray accountList(Map<String, String> p, String token) {
         String name = p.getOrDefault("tyh_name", "");
-        int page = Integer.parseInt(p.getOrDefault("page", "1"));
-        int size = Integer.parseInt(p.getOrDefault("page_size", String.valueOf(PAGE_SIZE)));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : accounts) {
             if (str(e.getAsJsonObject(), "tyh_name").contains(name)) {
                 found.add(account(e.getAsJsonObject(), token));
             }
         }
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            out.add(found.get(i));
-        }
-        return out;
+        return slice(found, p);
     }
 
     private JsonObject politicianIndex(String typeId) {
@@ -552,7 +549,7 @@ public final class StubServer {
         JsonObject item = item(newsId);
         JsonArray out = new JsonArray();
         if (item != null) {
-            for (JsonObject other : inCategory(str(item, "cate_id"))) {
+            for (JsonObject other : matching("cate_id", str(item, "cate_id"))) {
                 if (!newsId.equals(str(other, "news_id"))) {
                     out.add(listEntity(other));
                 }
@@ -593,13 +590,7 @@ public final class StubServer {
     }
 
     private JsonObject search(Map<String, String> p) {
-        String kw = p.getOrDefault("kw", "");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : news) {
-            if (str(e.getAsJsonObject(), "news_title").contains(kw)) {
-                found.add(e.getAsJsonObject());
-            }
-        }
+        List<JsonObject> found = titled(p.get("kw"));
         JsonObject info = new JsonObject();
         info.add("item", page(found, p));
         info.add("page", pageInfo(found.size(), p));
@@ -614,26 +605,21 @@ public final class StubServer {
         return page;
     }
 
-    private JsonArray titlesContaining(String kw) {
-        JsonArray out = new JsonArray();
+    /** The news whose title holds the keyword (all news for none). */
+    private List<JsonObject> titled(String kw) {
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : news) {
-            String title = str(e.getAsJsonObject(), "news_title");
-            if (kw != null && title.contains(kw)) {
-                out.add(title);
+            if (str(e.getAsJsonObject(), "news_title").contains(kw == null ? "" : kw)) {
+                found.add(e.getAsJsonObject());
             }
         }
-        return out;
+        return found;
     }
 
     private JsonObject commentPage(String newsId, Map<String, String> p) {
         List<JsonObject> list = comments.getOrDefault(newsId, Collections.<JsonObject>emptyList());
         JsonObject info = new JsonObject();
-        JsonArray page = new JsonArray();
-        int n = Integer.parseInt(p.getOrDefault("page", "1"));
-        for (int i = (n - 1) * PAGE_SIZE; i < Math.min(list.size(), n * PAGE_SIZE); i++) {
-            page.add(list.get(i));
-        }
-        info.add("comment_list", page);
+        info.add("comment_list", slice(list, p));
         info.add("page", pageInfo(list.size(), p));
         return info;
     }

@@ -77,29 +77,37 @@ public class FileUtils {
 
     public static boolean copyFile(String sourceFilePath, String destFilePath) {
         try {
-            InputStream in = new FileInputStream(sourceFilePath);
-            try {
-                File dest = new File(destFilePath);
-                if (dest.getParentFile() != null) {
-                    dest.getParentFile().mkdirs();
-                }
-                OutputStream out = new FileOutputStream(dest);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                    }
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
+            File dest = new File(destFilePath);
+            if (dest.getParentFile() != null) {
+                dest.getParentFile().mkdirs();
             }
+            InputStream in = new FileInputStream(sourceFilePath);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(dest);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
+            copyStream(in, out);
             return true;
         } catch (IOException e) {
             LogUtils.loge("FileUtils", "copyFile failed: " + e.getMessage());
             return false;
+        }
+    }
+
+    /** 把输入流全部写入输出流，之后关闭两者 */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
     }
 

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -48,7 +47,7 @@ public class MediaStoreUtil {
                 if (out == null) {
                     return null;
                 }
-                copy(file, out);
+                FileUtils.copyStream(new FileInputStream(file), out);
                 return uri.toString();
             }
             File target = new File(Environment.getExternalStoragePublicDirectory(directoryType), file.getName());
@@ -56,20 +55,6 @@ public class MediaStoreUtil {
         } catch (IOException | RuntimeException e) {
             LogUtils.loge("MediaStoreUtil", "copy to " + directoryType + " failed: " + e.getMessage());
             return null;
-        }
-    }
-
-    private static void copy(File file, OutputStream out) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } finally {
-            in.close();
-            out.close();
         }
     }
 }

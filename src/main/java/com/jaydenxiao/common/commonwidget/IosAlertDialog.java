@@ -64,18 +64,8 @@ public class IosAlertDialog {
         return this;
     }
 
-    public IosAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        showButton(btnPos, text);
-        btnPos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
-        return this;
+    public IosAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+        return setButton(btnPos, text, listener);
     }
 
     /**
@@ -97,9 +87,14 @@ public class IosAlertDialog {
         return this;
     }
 
-    public IosAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        showButton(btnNeg, text);
-        btnNeg.setOnClickListener(new View.OnClickListener() {
+    public IosAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+        return setButton(btnNeg, text, listener);
+    }
+
+    /** 显示按钮；点击时先交给监听，再关闭对话框 */
+    private IosAlertDialog setButton(Button button, String text, final View.OnClickListener listener) {
+        showButton(button, text);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import com.jaydenxiao.common.commonutils.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -12,7 +13,6 @@ import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 用FileDownloader下载单个文件，以及把选中的文件(content网址)复制为本地文件
@@ -86,17 +86,7 @@ public class FileDownloadUtils {
             if (in == null) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
-            } finally {
-                in.close();
-                out.close();
-            }
+            FileUtils.copyStream(in, new FileOutputStream(file));
             return file.getAbsolutePath();
         } catch (Exception e) {
             return null;

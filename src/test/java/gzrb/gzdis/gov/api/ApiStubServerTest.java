@@ -95,6 +95,13 @@ public class ApiStubServerTest {
         }
     }
 
+    /** The RSA public key that public/config hands out, as the registration screen reads it. */
+    private String serverKey() throws Exception {
+        Result<Object> config = new Result<>();
+        CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
+        return RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
+    }
+
     @Test
     public void aChannelsNewsListComesPaged() throws Exception {
         Result<List<NewsInfo.ListEntity>> first = new Result<>();
@@ -117,9 +124,7 @@ public class ApiStubServerTest {
 
     @Test
     public void aRegisteredUserLogsInAndHisCommentIsReadBack() throws Exception {
-        Result<Object> config = new Result<>();
-        CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
-        String key = RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
+        String key = serverKey();
         String mobile = "139" + (System.nanoTime() % 100000000L);
 
         Result<LoginInfo> registered = new Result<>();
@@ -145,9 +150,7 @@ public class ApiStubServerTest {
 
     @Test
     public void aSignedInUsersCollectionsFollowsAndHistoryAreKeptForHim() throws Exception {
-        Result<Object> config = new Result<>();
-        CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
-        String key = RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
+        String key = serverKey();
         String password = RSASecurity.encryptPublicKey("secret3", key);
         Result<LoginInfo> registered = new Result<>();
         Api.getInstance(activity).register(registered, "137" + (System.nanoTime() % 100000000L), password, password, "");
