@@ -130,10 +130,6 @@ public final class StubServer {
         System.setProperty("gzrb.stats.publickey", baseUrl() + "statistic/publicKey");
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The statistics uploads received, decrypted. */
     public List<JsonObject> statistics() {
         return new ArrayList<>(statistics);
