@@ -1,12 +1,17 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here: the main API (Api.BASE_URL,
  * appAPI/...), the member API (CommeApi.BASE_URL, member/... and public/config), the article pages
- * (appAPI/news-detail-news_id-<id>.html) and the tracker's statistics endpoints. One process on a
- * loopback port. It answers from the sample data in stubs/server/data and from what clients send:
- * lists paged and filtered, details by id, users registered and logged in (passwords arrive
- * RSA-encrypted with the key public/config hands out), tokens checked (code 4001 when unknown),
- * comments, likes, collections, reading history and followed accounts stored per user, specials,
- * politicians and tianyan accounts from the data, statistics uploads decrypted with its SM2 key.
+ * (appAPI/news-detail-news_id-<id>.html), the web pages the app opens on fixed hosts (agreements,
+ * H5 channels, the report site), the files the data names (files/<name>) and the tracker's
+ * statistics endpoints. One process on a loopback port. It answers from the sample data in
+ * stubs/server/data and from what clients send: lists paged and filtered, details by id, the
+ * 24-hour hot list ranked by views, morning/evening posts assembled from their groups, users
+ * registered and logged in (passwords arrive RSA-encrypted with the key public/config hands out),
+ * third-party identities bound to phones, tokens checked (code 4001 when unknown), comments,
+ * replies, likes of news and of comments, collections, reading history, followed accounts,
+ * profiles, avatars, feedback, shares, watch scores and frozen accounts stored per user,
+ * statistics uploads decrypted with its SM2 key. Paths in the data that start with "/" are
+ * resolved against the server's own address when it starts.
  * Run on its own: mvn -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=gzrb.stub.StubServer -Dgzrb.stub.port=18480
  */
 package gzrb.stub;
@@ -16,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.jaydenxiao.common.security.sm2.KeyConstant;
 import com.jaydenxiao.common.security.sm2.SM2Utils;
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +40,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -51,8 +60,10 @@ public final class StubServer {
     public static final int OK = 2000;
     public static final int NOT_LOGGED_IN = 4001;
     private static final int PAGE_SIZE = 10;
+    private static final String[] WEEKDAYS = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
 
     private final HttpServer http;
+    private final Path data;
     private final Gson gson = new Gson();
     private final JsonArray channels;
     private final JsonArray news;
@@ -60,31 +71,41 @@ public final class StubServer {
     private final JsonArray accounts;
     private final JsonArray politicians;
     private final JsonArray specials;
+    private final JsonArray albums;
     private final KeyPair rsa;
     private final Map<String, String> sm2;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> openids = new HashMap<>();
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
+    private final Map<String, Set<String>> commentLikes = new HashMap<>();
     private final Map<String, Set<String>> collections = new HashMap<>();
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, Set<String>> history = new HashMap<>();
+    private final Map<String, List<String>> shares = new HashMap<>();
+    private final Map<String, Integer> scores = new HashMap<>();
+    private final Map<String, byte[]> avatars = new HashMap<>();
     private final Map<String, String> myChannels = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
     private final List<String> devices = new ArrayList<>();
     private final List<JsonObject> statistics = Collections.synchronizedList(new ArrayList<JsonObject>());
+    private String adsKey = "ads";
 
     private StubServer(int port, Path data) throws Exception {
-        channels = JsonParser.parseString(read(data.resolve("channels.json"))).getAsJsonArray();
-        news = JsonParser.parseString(read(data.resolve("news.json"))).getAsJsonArray();
-        config = JsonParser.parseString(read(data.resolve("config.json"))).getAsJsonObject();
-        accounts = JsonParser.parseString(read(data.resolve("tianyan.json"))).getAsJsonArray();
-        politicians = JsonParser.parseString(read(data.resolve("politicians.json"))).getAsJsonArray();
-        specials = JsonParser.parseString(read(data.resolve("specials.json"))).getAsJsonArray();
+        this.data = data;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        channels = load("channels.json").getAsJsonArray();
+        news = load("news.json").getAsJsonArray();
+        config = load("config.json").getAsJsonObject();
+        accounts = load("tianyan.json").getAsJsonArray();
+        politicians = load("politicians.json").getAsJsonArray();
+        specials = load("specials.json").getAsJsonArray();
+        albums = load("albums.json").getAsJsonArray();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         rsa = generator.generateKeyPair();
         sm2 = SM2Utils.createKeyPair();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -121,13 +142,19 @@ public final class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Points the app's base URLs (system properties read by Api, CommeApi, NewsDetailActivity, the tracker) here. */
+    /** Points the app's base URLs and fixed page hosts (system properties, README) here. */
     public void pointAppHere() {
         System.setProperty("gzrb.api.base", baseUrl());
         System.setProperty("gzrb.comme.base", baseUrl() + "api/");
         System.setProperty("gzrb.news.base", baseUrl());
         System.setProperty("gzrb.stats.upload", baseUrl() + "statistic/v2/statisticNews");
         System.setProperty("gzrb.stats.publickey", baseUrl() + "statistic/publicKey");
+        for (String host : new String[]{"newsapp", "portal", "apinews", "newsapi", "apiexample"}) {
+            System.setProperty("gzrb." + host + ".base", baseUrl());
+        }
+        System.setProperty("gzrb.12388.base", baseUrl() + "12388/");
+        System.setProperty("gzrb.ccdi.base", baseUrl() + "ccdi/");
+        System.setProperty("gzrb.tianqi.base", baseUrl());
     }
 
     /** The statistics uploads received, decrypted. */
@@ -135,12 +162,45 @@ public final class StubServer {
         return new ArrayList<>(statistics);
     }
 
-    private static String read(Path path) throws IOException {
-        return new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+    /** Switches the start-up campaign between the data's image ads ("ads") and video ads ("video_ads"). */
+    public synchronized void useAds(String key) {
+        adsKey = key;
+    }
+
+    /** The feedback received, as sent. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The news ids a registered user reported as shared. */
+    public synchronized List<String> shares(String mobile) {
+        return new ArrayList<>(shares.getOrDefault(str(users.get(mobile), "uid"), Collections.<String>emptyList()));
+    }
+
+    private JsonElement load(String name) throws IOException {
+        return absolute(JsonParser.parseString(new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8)));
+    }
+
+    /** Resolves the data's site-relative paths ("/files/...", "/appAPI/...") against this server. */
+    private JsonElement absolute(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                a.set(i, absolute(a.get(i)));
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                entry.setValue(absolute(entry.getValue()));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/")) {
+            return new JsonPrimitive(baseUrl() + e.getAsString().substring(1));
+        }
+        return e;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String body = readBody(exchange.getRequestBody());
+        byte[] raw = readBody(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -151,7 +211,7 @@ public final class StubServer {
         Object reply;
         try {
             synchronized (this) {
-                reply = route(path, params, token, body);
+                reply = type != null && type.startsWith("multipart/form-data") ? upload(path, token, raw, type) : route(path, params, token, body);
             }
         } catch (NotLoggedIn e) {
             reply = result(NOT_LOGGED_IN, "请先登录", null);
@@ -159,11 +219,14 @@ public final class StubServer {
             reply = result(5000, String.valueOf(e.getMessage()), null);
         }
         if (reply == null) {
-            send(exchange, 404, "text/plain", "not found: " + path);
+            System.err.println("stand-in 404: " + exchange.getRequestURI());
+            send(exchange, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+        } else if (reply instanceof byte[]) {
+            send(exchange, 200, contentType(path), (byte[]) reply);
         } else if (reply instanceof String) {
-            send(exchange, 200, "text/html; charset=utf-8", (String) reply);
+            send(exchange, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply));
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -173,30 +236,37 @@ public final class StubServer {
             return item == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + str(item, "news_title")
                     + "</title></head><body><h2>" + str(item, "news_title") + "</h2>" + str(item, "content") + "</body></html>";
         }
+        if (path.startsWith("files/") || path.startsWith("avatars/")) {
+            return file(path);
+        }
         String op = "appAPI/index.php".equals(path) ? p.get("act") + "/" + p.get("op") : path;
         switch (op) {
             case "appAPI/nav-list.html":
-                return ok(channelInfo(p.containsKey("cate_id") ? p.get("cate_id") : "0"));
+                return ok(channelInfo(p.get("cate_id")));
             case "appAPI/nav-mylist.html":
                 return ok(myChannelInfo(token));
             case "appAPI/nav-uplist.html":
                 myChannels.put(user(token), p.get("navs"));
-                return ok(null);
+                return ok(p.get("navs"));
             case "news/getCatePageList":
-                return p.containsKey("page") ? ok(page(matching("cate_id", p.get("cate_id")), p)) : ok(newsInfo(p.get("cate_id")));
-            case "appAPI/news-getCatePage.html":
+                return p.containsKey("page") ? ok(page(matching("cate_id", p.get("cate_id")), p)) : ok(newsInfo(p.get("cate_id"), p));
             case "album/package":
+                return ok(audioInfo(p.get("cate_id")));
             case "news/getBusinessInvList":
+                return ok(businessInfo(p.get("cate_id"), p));
             case "television/getList":
-                return ok(newsInfo(p.get("cate_id")));
-            case "appAPI/news-getList.html":
+                return ok(newsInfo(p.get("cate_id"), p));
+            case "appAPI/news-getCatePage.html":
+                return ok(accountsChannel(p.get("cate_id"), token));
             case "news/getList":
+                return ok(page("1".equals(p.get("type")) ? followedNews(token) : matching("cate_id", p.get("cate_id")), p));
+            case "appAPI/news-getList.html":
             case "album/getRadioList":
                 return ok(page(matching("cate_id", p.get("cate_id")), p));
             case "album/getAudioList":
                 return ok(page(matching("album_id", p.get("album_id")), p));
             case "appAPI/live-getCatePage.html":
-                return ok(newsInfo(config.get("live_cate_id").getAsString()));
+                return ok(newsInfo(config.get("live_cate_id").getAsString(), Collections.<String, String>emptyMap()));
             case "appAPI/live-getList.html":
                 return ok(page(matching("cate_id", config.get("live_cate_id").getAsString()), p));
             case "news/getSpecialNewsList":
@@ -205,6 +275,10 @@ public final class StubServer {
                 return ok(related(p.get("news_id")));
             case "news/get_news_info":
                 return detail(p.get("news_id"), token);
+            case "special_column/index":
+                return hot24(p.get("special_column_id"));
+            case "morning_evening_news/getMeNewsList":
+                return morningPost(p.get("me_news_id"));
             case "appAPI/search-post.html":
                 return ok(search(p));
             case "appAPI/search-hot.html":
@@ -216,27 +290,61 @@ public final class StubServer {
                 }
                 return ok(titles);
             case "comment/getlist":
-                return ok(commentPage(p.get("news_id"), p));
+                return ok(commentPage(p.get("news_id"), p, token));
+            case "comment/reply_list":
+                return replyPage(p, token);
             case "comment/post":
                 return comment(p, token);
+            case "appAPI/comment-delete.html":
+                return deleteComment(p.get("id"), token);
+            case "member/get_member_comment":
+                return ok(memberComments(p, token));
             case "like/post_like":
-                return toggle(likes, p.get("news_id"), token, true);
             case "like/off_like":
-                return toggle(likes, p.get("news_id"), token, false);
+                boolean on = "like/post_like".equals(op);
+                return "2".equals(p.get("type")) ? toggle(commentLikes, p.get("nc_id"), token, on) : toggle(likes, p.get("news_id"), token, on);
             case "like/add_collection":
                 return toggle(collections, p.get("news_id"), token, true);
             case "like/off_collection":
                 return toggle(collections, p.get("news_id"), token, false);
             case "member/get_collect_list":
-                return ok(collected(token));
+                return ok(collected(token, p));
+            case "member/delcollect":
+                Set<String> mine = collections.getOrDefault(user(token), new LinkedHashSet<String>());
+                for (String id : p.getOrDefault("id", "").split(",")) {
+                    mine.remove(id);
+                }
+                return result(OK, "删除成功", mine.size());
             case "member/bin_device":
                 devices.add(p.get("device_id"));
-                return ok(null);
+                return ok(devices.size());
             case "member/member_news_list":
                 return ok(historyPage(token, p));
             case "member/delhistory":
                 history.remove(user(token));
-                return ok(null);
+                return result(OK, "清除成功", 0);
+            case "member/add_share":
+                List<String> shared = shares.computeIfAbsent(user(token), k -> new ArrayList<String>());
+                shared.add(p.get("news_id"));
+                return result(OK, "分享成功", shared.size());
+            case "score/add_video_score":
+                String uid = user(token);
+                scores.put(uid, scores.getOrDefault(uid, 0) + 1);
+                JsonObject score = new JsonObject();
+                score.addProperty("news_id", p.get("news_id"));
+                score.addProperty("type", p.get("type"));
+                score.addProperty("score", scores.get(uid));
+                return ok(score);
+            case "feedback/post_feedback":
+                JsonObject entry = new JsonObject();
+                for (String key : new String[]{"nc_id", "nickname", "content", "mobile"}) {
+                    entry.addProperty(key, p.get(key));
+                }
+                if (token != null && tokens.containsKey(token)) {
+                    entry.addProperty("uid", user(token));
+                }
+                feedback.add(entry);
+                return result(OK, "提交成功", feedback.size());
             case "tyhao/getTyhaoList":
                 return ok(accountList(p, token));
             case "tyhao/getTyhaoHomeData":
@@ -266,9 +374,13 @@ public final class StubServer {
             case "member/forget_password":
                 return forget(p);
             case "member/quick_login":
-                return users.containsKey(p.get("mobile")) ? ok(session(p.get("mobile"))) : result(4005, "该手机号未注册", null);
+                return users.containsKey(p.get("mobile")) ? login(p.get("mobile")) : result(4005, "该手机号未注册", null);
+            case "member/third_login":
+                return thirdLogin(p);
+            case "member/bind_mobile":
+                return bindMobile(p);
             case "ad/startPlus":
-                return ok(config.get("ads"));
+                return ok(config.get(adsKey));
             case "appAPI/version-index.html":
                 JsonObject version = new JsonObject();
                 version.add("version", config.get("version"));
@@ -291,15 +403,63 @@ public final class StubServer {
                 users.get(tokens.get(token)).addProperty("nickname", p.get("nickname"));
                 return ok(profile(token));
             case "api/member/do/login":
-                return login(p);
+                return passwordLogin(p);
+            case "api/member/account/freeze-account":
+                return freeze(p, token);
             case "statistic/publicKey":
                 return ok(sm2.get(KeyConstant.PUBLIC_KEY));
             case "statistic/v2/statisticNews":
                 statistics.add(JsonParser.parseString(SM2Utils.decrypt(body.trim(), sm2.get(KeyConstant.PRIVATE_KEY))).getAsJsonObject());
-                return ok(null);
+                return ok(statistics.size());
             default:
-                return null;
+                return page(path);
         }
+    }
+
+    /** A web page from data/pages (a folder's index.html for a path that ends in "/"). */
+    private String page(String path) throws IOException {
+        Path file = data.resolve("pages").resolve(path.isEmpty() || path.endsWith("/") ? path + "index.html" : path).normalize();
+        return file.startsWith(data.resolve("pages")) && Files.isRegularFile(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : null;
+    }
+
+    /** A file the data names (data/files) or an avatar a user uploaded. */
+    private byte[] file(String path) throws IOException {
+        if (path.startsWith("avatars/")) {
+            return avatars.get(path.substring("avatars/".length()));
+        }
+        Path file = data.resolve(path).normalize();
+        return file.startsWith(data.resolve("files")) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
+    private static String contentType(String path) {
+        String[][] types = {{".png", "image/png"}, {".mp3", "audio/mpeg"}, {".mp4", "video/mp4"}, {".pdf", "application/pdf"},
+                {".apk", "application/vnd.android.package-archive"}};
+        for (String[] t : types) {
+            if (path.endsWith(t[0])) {
+                return t[1];
+            }
+        }
+        return path.startsWith("avatars/") ? "image/png" : "application/octet-stream";
+    }
+
+    /** The member API's avatar upload: the first part that carries a file becomes the user's avatar. */
+    private Object upload(String path, String token, byte[] raw, String type) {
+        if (!"api/member/profile/upload-avatar".equals(path)) {
+            return null;
+        }
+        String uid = user(token);
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split > 0 && part.substring(0, split).contains("filename=")) {
+                String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                avatars.put(uid, content.getBytes(StandardCharsets.ISO_8859_1));
+                users.get(tokens.get(token)).addProperty("avatar", baseUrl() + "avatars/" + uid);
+                return ok(profile(token));
+            }
+        }
+        return result(4006, "没有收到图片", null);
     }
 
     private JsonObject ok(Object data) {
@@ -326,11 +486,31 @@ public final class StubServer {
         return str(users.get(mobile), "uid");
     }
 
-    private JsonObject channelInfo(String parent) {
+    /** The user's id when the token is known, else null (for routes open to everyone). */
+    private String viewer(String token) {
+        return token != null && tokens.containsKey(token) ? user(token) : null;
+    }
+
+    /** A channel with its sub-channels as class2. */
+    private JsonObject channel(JsonObject c) {
+        JsonObject copy = c.deepCopy();
+        JsonArray class2 = new JsonArray();
+        for (JsonElement child : channels) {
+            if (str(c, "cate_id").equals(str(child.getAsJsonObject(), "cate_parent_id"))) {
+                class2.add(child);
+            }
+        }
+        copy.add("class2", class2);
+        return copy;
+    }
+
+    /** The home channels (no cate_id) or the channel asked for, each with its sub-channels. */
+    private JsonObject channelInfo(String cateId) {
         JsonArray list = new JsonArray();
         for (JsonElement c : channels) {
-            if (parent.equals(str(c.getAsJsonObject(), "cate_parent_id"))) {
-                list.add(c);
+            JsonObject o = c.getAsJsonObject();
+            if (cateId == null ? "0".equals(str(o, "cate_parent_id")) : cateId.equals(str(o, "cate_id"))) {
+                list.add(channel(o));
             }
         }
         JsonObject info = new JsonObject();
@@ -340,8 +520,9 @@ public final class StubServer {
     }
 
     private JsonObject myChannelInfo(String token) {
-        JsonObject all = channelInfo("0");
-        String mine = token != null && tokens.containsKey(token) ? myChannels.get(user(token)) : null;
+        JsonObject all = channelInfo(null);
+        String uid = viewer(token);
+        String mine = uid == null ? null : myChannels.get(uid);
         if (mine == null) {
             return all;
         }
@@ -376,16 +557,50 @@ public final class StubServer {
         return out;
     }
 
+    /** An item as lists show it: counts from the stored likes and comments, and its column list. */
     private JsonObject listEntity(JsonObject item) {
-        JsonObject copy = item.deepCopy();
-        copy.remove("content");
-        copy.remove("hdp");
-        copy.addProperty("cmt_num", String.valueOf(comments.getOrDefault(str(item, "news_id"), Collections.<JsonObject>emptyList()).size()));
-        copy.addProperty("like_count", String.valueOf(likeCount(str(item, "news_id"))));
+        JsonObject copy = brief(item);
+        JsonArray column = new JsonArray();
+        if ("11".equals(str(item, "news_type"))) {
+            for (JsonObject hot : hottest()) {
+                column.add(brief(hot));
+            }
+        } else if (item.has("column_ids")) {
+            for (JsonElement id : item.getAsJsonArray("column_ids")) {
+                column.add(brief(item(id.getAsString())));
+            }
+        }
+        if (column.size() > 0) {
+            copy.add("column_list", column);
+        }
         return copy;
     }
 
-    private JsonObject newsInfo(String cateId) {
+    private JsonObject brief(JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        for (String key : new String[]{"content", "hdp", "images", "column_ids", "me_groups", "top_id"}) {
+            copy.remove(key);
+        }
+        copy.addProperty("cmt_num", String.valueOf(comments.getOrDefault(str(item, "news_id"), Collections.<JsonObject>emptyList()).size()));
+        copy.addProperty("like_count", String.valueOf(count(likes, str(item, "news_id"))));
+        return copy;
+    }
+
+    /** The stories with the most views, for the 24-hour list (collections such as posts left out). */
+    private List<JsonObject> hottest() {
+        List<JsonObject> stories = new ArrayList<>();
+        for (JsonElement e : news) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("column_ids") && !o.has("me_groups") && !"11".equals(str(o, "news_type")) && !"9999".equals(str(o, "news_type"))
+                    && str(o, "adurl").isEmpty()) {
+                stories.add(o);
+            }
+        }
+        stories.sort((a, b) -> Integer.parseInt(str(b, "views")) - Integer.parseInt(str(a, "views")));
+        return stories.subList(0, Math.min(PAGE_SIZE, stories.size()));
+    }
+
+    private JsonObject newsInfo(String cateId, Map<String, String> p) {
         List<JsonObject> items = matching("cate_id", cateId);
         JsonObject info = new JsonObject();
         JsonArray hdp = new JsonArray();
@@ -395,8 +610,131 @@ public final class StubServer {
             }
         }
         info.add("hdp", hdp);
-        info.add("list", page(items, Collections.singletonMap("page", "1")));
+        info.add("list", page(items, p));
         return info;
+    }
+
+    /** An audio channel: its albums grouped into packages, the two most viewed tracks on top, and its tracks. */
+    private JsonObject audioInfo(String cateId) {
+        JsonObject info = newsInfo(cateId, Collections.<String, String>emptyMap());
+        Map<String, JsonObject> packages = new LinkedHashMap<>();
+        for (JsonElement e : albums) {
+            JsonObject album = e.getAsJsonObject().deepCopy();
+            album.addProperty("count", String.valueOf(matching("album_id", str(album, "album_id")).size()));
+            JsonObject pack = packages.computeIfAbsent(str(album, "package_id"), id -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("package_id", id);
+                o.addProperty("package_name", str(album, "package_name"));
+                o.add("list", new JsonArray());
+                return o;
+            });
+            pack.getAsJsonArray("list").add(album);
+        }
+        JsonArray module = new JsonArray();
+        packages.values().forEach(module::add);
+        info.add("module", module);
+        List<JsonObject> tracks = new ArrayList<>(matching("cate_id", cateId));
+        tracks.sort((a, b) -> Integer.parseInt(str(b, "views")) - Integer.parseInt(str(a, "views")));
+        info.add("top", page(tracks, Collections.singletonMap("page_size", "2")));
+        return info;
+    }
+
+    /** A business channel: each sub-channel (with its own sub-channels) and its first items, paged; the channel's own items. */
+    private JsonObject businessInfo(String cateId, Map<String, String> p) {
+        JsonObject info = newsInfo(cateId, p);
+        List<JsonObject> modules = new ArrayList<>();
+        for (JsonElement e : channels) {
+            JsonObject c = e.getAsJsonObject();
+            if (cateId.equals(str(c, "cate_parent_id"))) {
+                List<JsonObject> items = new ArrayList<>(matching("cate_id", str(c, "cate_id")));
+                for (JsonElement sub : channel(c).getAsJsonArray("class2")) {
+                    items.addAll(matching("cate_id", str(sub.getAsJsonObject(), "cate_id")));
+                }
+                JsonObject module = new JsonObject();
+                module.add("category", channel(c));
+                module.add("list", page(items, Collections.<String, String>emptyMap()));
+                modules.add(module);
+            }
+        }
+        info.add("category_list", slice(modules, p));
+        return info;
+    }
+
+    /** The accounts channel: its articles, the articles of the accounts the user follows, and the accounts. */
+    private JsonObject accountsChannel(String cateId, String token) {
+        JsonObject info = newsInfo(cateId, Collections.<String, String>emptyMap());
+        info.add("my_subscribe", page(followedNews(token), Collections.<String, String>emptyMap()));
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : accounts) {
+            recommend.add(account(e.getAsJsonObject(), token));
+        }
+        info.add("recommend", recommend);
+        return info;
+    }
+
+    private List<JsonObject> followedNews(String token) {
+        String uid = viewer(token);
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : uid == null ? Collections.<String>emptySet() : follows.getOrDefault(uid, Collections.<String>emptySet())) {
+            found.addAll(matching("tyh_id", id));
+        }
+        return found;
+    }
+
+    /** A 24-hour column (an item of type 11): its images and the most viewed stories. */
+    private JsonObject hot24(String columnId) {
+        JsonObject column = item(columnId);
+        if (column == null) {
+            return result(4004, "栏目不存在", null);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("news_title", str(column, "news_title"));
+        info.addProperty("top_image", str(column, "top_image"));
+        info.addProperty("end_image", str(column, "end_image"));
+        info.add("list", page(hottest(), Collections.<String, String>emptyMap()));
+        return ok(info);
+    }
+
+    /** A morning or evening post (type 12 or 13): its date, its top story and its groups of stories. */
+    private JsonObject morningPost(String id) {
+        JsonObject post = item(id);
+        if (post == null || !post.has("me_groups")) {
+            return result(4004, "早晚报不存在", null);
+        }
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"news_id", "news_title", "news_type", "news_addtime", "news_thumb", "shareurl", "ads_address"}) {
+            info.addProperty(key, str(post, key));
+        }
+        ZonedDateTime day = Instant.ofEpochSecond(Long.parseLong(str(post, "news_addtime"))).atZone(ZoneId.of("Asia/Shanghai"));
+        info.addProperty("d", String.format("%02d", day.getDayOfMonth()));
+        info.addProperty("w", WEEKDAYS[day.getDayOfWeek().getValue() - 1]);
+        info.addProperty("ym", day.getYear() + "." + String.format("%02d", day.getMonthValue()));
+        JsonObject top = postEntry(item(str(post, "top_id")));
+        top.addProperty("top_image_url", str(item(str(post, "top_id")), "news_thumb"));
+        info.add("top", top);
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : post.getAsJsonArray("me_groups")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("tag", str(g.getAsJsonObject(), "tag"));
+            JsonArray list = new JsonArray();
+            for (JsonElement newsId : g.getAsJsonObject().getAsJsonArray("ids")) {
+                list.add(postEntry(item(newsId.getAsString())));
+            }
+            group.add("list", list);
+            groups.add(group);
+        }
+        info.add("news_list", groups);
+        return ok(info);
+    }
+
+    private JsonObject postEntry(JsonObject item) {
+        JsonObject entry = new JsonObject();
+        for (String key : new String[]{"news_id", "news_title", "news_thumb", "news_type", "is_special", "special_id", "shareurl"}) {
+            entry.addProperty(key, str(item, key));
+        }
+        entry.addProperty("news_info", str(item, "content").replaceAll("<[^>]+>", ""));
+        entry.addProperty("adUrl", str(item, "adurl"));
+        return entry;
     }
 
     private List<JsonObject> matching(String key, String value) {
@@ -447,13 +785,10 @@ public final class StubServer {
     private JsonObject account(JsonObject account, String token) {
         JsonObject copy = account.deepCopy();
         String id = str(account, "tyh_id");
-        boolean mine = token != null && tokens.containsKey(token) && follows.getOrDefault(user(token), Collections.<String>emptySet()).contains(id);
-        int fans = 0;
-        for (Set<String> followed : follows.values()) {
-            fans += followed.contains(id) ? 1 : 0;
-        }
+        String uid = viewer(token);
+        boolean mine = uid != null && follows.getOrDefault(uid, Collections.<String>emptySet()).contains(id);
         copy.addProperty("is_subscribe", mine ? "1" : "0");
-        copy.addProperty("fans", String.valueOf(fans));
+        copy.addProperty("fans", String.valueOf(count(follows, id)));
         copy.addProperty("news_sum", String.valueOf(matching("tyh_id", id).size()));
         return copy;
     }
@@ -559,28 +894,41 @@ public final class StubServer {
         if (item == null) {
             return result(4004, "新闻不存在", null);
         }
-        String uid = token != null && tokens.containsKey(token) ? user(token) : null;
+        String uid = viewer(token);
         if (uid != null) {
             history.computeIfAbsent(uid, k -> new LinkedHashSet<String>()).add(newsId);
         }
+        JsonObject entity = listEntity(item);
+        entity.addProperty("special_ids", str(item, "special_id"));
+        entity.addProperty("news_info", str(item, "content").replaceAll("<[^>]+>", ""));
         JsonObject info = new JsonObject();
-        info.add("news_info", listEntity(item));
+        info.add("news_info", entity);
         JsonArray content = new JsonArray();
-        JsonObject part = new JsonObject();
-        part.addProperty("content", str(item, "content"));
-        content.add(part);
+        if (item.has("images")) {
+            content = item.getAsJsonArray("images").deepCopy();
+        } else {
+            JsonObject part = new JsonObject();
+            part.addProperty("content", str(item, "content"));
+            content.add(part);
+        }
         info.add("content_info", content);
         info.addProperty("if_like", uid != null && likes.getOrDefault(uid, Collections.<String>emptySet()).contains(newsId) ? 1 : 0);
+        info.addProperty("if_collect", uid != null && collections.getOrDefault(uid, Collections.<String>emptySet()).contains(newsId) ? 1 : 0);
         info.addProperty("comm_count", String.valueOf(comments.getOrDefault(newsId, Collections.<JsonObject>emptyList()).size()));
-        info.addProperty("like_count", String.valueOf(likeCount(newsId)));
-        info.addProperty("news_url", "appAPI/news-detail-news_id-" + newsId + ".html");
+        info.addProperty("like_count", String.valueOf(count(likes, newsId)));
+        info.addProperty("news_url", baseUrl() + "appAPI/news-detail-news_id-" + newsId + ".html");
+        if (item.has("tyh_id")) {
+            info.addProperty("tyh_id", str(item, "tyh_id"));
+            info.addProperty("is_subscribe", uid != null && follows.getOrDefault(uid, Collections.<String>emptySet()).contains(str(item, "tyh_id")) ? "1" : "0");
+        }
         return ok(info);
     }
 
-    private int likeCount(String newsId) {
+    /** How many users hold the id in their set (likes of a story or comment, followers of an account). */
+    private static int count(Map<String, Set<String>> store, String id) {
         int n = 0;
-        for (Set<String> liked : likes.values()) {
-            n += liked.contains(newsId) ? 1 : 0;
+        for (Set<String> ids : store.values()) {
+            n += ids.contains(id) ? 1 : 0;
         }
         return n;
     }
@@ -612,18 +960,100 @@ public final class StubServer {
         return found;
     }
 
-    private JsonObject commentPage(String newsId, Map<String, String> p) {
-        List<JsonObject> list = comments.getOrDefault(newsId, Collections.<JsonObject>emptyList());
+    /** A comment or reply as the viewer sees it: like count, whether the viewer liked it, and, for a comment, its replies. */
+    private JsonObject commentView(JsonObject c, String uid) {
+        JsonObject view = c.deepCopy();
+        String id = str(c, "nc_id");
+        view.remove("parent");
+        view.addProperty("nc_dings", String.valueOf(count(commentLikes, id)));
+        view.addProperty("if_like", uid != null && commentLikes.getOrDefault(uid, Collections.<String>emptySet()).contains(id) ? 1 : 0);
+        JsonObject member = userById(str(c, "nc_memberId"));
+        view.addProperty("member_icon", str(member, "avatar"));
+        JsonObject head = c.has("parent") ? commentById(str(c, "nc_newsId"), str(c, "parent")) : null;
+        view.addProperty("reply_name", head == null ? "" : str(head, "nc_memberName"));
+        view.addProperty("nc_newsTitle", str(item(str(c, "nc_newsId")), "news_title"));
+        view.addProperty("news_type", str(item(str(c, "nc_newsId")), "news_type"));
+        if (head == null) {
+            List<JsonObject> replies = replies(c);
+            view.addProperty("reply_count", String.valueOf(replies.size()));
+            if (!replies.isEmpty()) {
+                JsonObject latest = commentView(replies.get(0), uid);
+                view.add("reply_info", latest);
+                view.addProperty("reply_member", str(latest, "nc_memberName"));
+                view.addProperty("reply_content", str(latest, "nc_content"));
+            }
+        }
+        return view;
+    }
+
+    private List<JsonObject> replies(JsonObject head) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : comments.getOrDefault(str(head, "nc_newsId"), Collections.<JsonObject>emptyList())) {
+            if (str(head, "nc_id").equals(str(c, "parent"))) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject commentById(String newsId, String ncId) {
+        for (JsonObject c : comments.getOrDefault(newsId, Collections.<JsonObject>emptyList())) {
+            if (str(c, "nc_id").equals(ncId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject userById(String uid) {
+        for (JsonObject u : users.values()) {
+            if (str(u, "uid").equals(uid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A story's comments (not their replies), newest first. */
+    private JsonObject commentPage(String newsId, Map<String, String> p, String token) {
+        String uid = viewer(token);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : comments.getOrDefault(newsId, Collections.<JsonObject>emptyList())) {
+            if (!c.has("parent")) {
+                list.add(commentView(c, uid));
+            }
+        }
         JsonObject info = new JsonObject();
         info.add("comment_list", slice(list, p));
         info.add("page", pageInfo(list.size(), p));
         return info;
     }
 
+    /** A comment and one page of its replies. */
+    private JsonObject replyPage(Map<String, String> p, String token) {
+        JsonObject head = commentById(p.get("news_id"), p.get("nc_id"));
+        if (head == null) {
+            return result(4004, "评论不存在", null);
+        }
+        String uid = viewer(token);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject reply : replies(head)) {
+            list.add(commentView(reply, uid));
+        }
+        JsonObject info = new JsonObject();
+        info.add("comment_info", commentView(head, uid));
+        info.add("reply_list", slice(list, p));
+        return ok(info);
+    }
+
+    /** A comment (or, with pid, a reply to that comment) by the logged-in user. */
     private JsonObject comment(Map<String, String> p, String token) {
         String uid = user(token);
         JsonObject member = users.get(tokens.get(token));
         String newsId = p.get("news_id");
+        if (item(newsId) == null || p.getOrDefault("nc_content", "").trim().isEmpty()) {
+            return result(4004, "评论失败", null);
+        }
         List<JsonObject> list = comments.computeIfAbsent(newsId, k -> new ArrayList<JsonObject>());
         JsonObject c = new JsonObject();
         c.addProperty("nc_id", newsId + "-" + (list.size() + 1));
@@ -634,38 +1064,84 @@ public final class StubServer {
         String now = String.valueOf(System.currentTimeMillis() / 1000);
         c.addProperty("nc_addtime", now);
         c.addProperty("nc_ltime", now);
-        c.addProperty("nc_dings", "0");
-        c.addProperty("reply_count", "0");
-        c.addProperty("pid", p.getOrDefault("pid", ""));
+        c.addProperty("nc_status", "1");
+        c.addProperty("pid", "");
+        if (!p.getOrDefault("pid", "").isEmpty()) {
+            if (commentById(newsId, p.get("pid")) == null) {
+                return result(4004, "评论不存在", null);
+            }
+            c.addProperty("parent", p.get("pid"));
+        }
         list.add(0, c);
         JsonObject added = new JsonObject();
-        added.add("comment_info", c);
-        return ok(added);
+        added.add("comment_info", commentView(c, uid));
+        return result(OK, "评论成功", added);
     }
 
-    private JsonObject toggle(Map<String, Set<String>> store, String newsId, String token, boolean on) {
+    /** The user's own comments (type 1) or the comments the user liked (type 2), newest first. */
+    private JsonObject memberComments(Map<String, String> p, String token) {
+        String uid = user(token);
+        List<JsonObject> found = new ArrayList<>();
+        for (List<JsonObject> list : comments.values()) {
+            for (JsonObject c : list) {
+                boolean liked = commentLikes.getOrDefault(uid, Collections.<String>emptySet()).contains(str(c, "nc_id"));
+                if ("2".equals(p.get("type")) ? liked : uid.equals(str(c, "nc_memberId"))) {
+                    found.add(commentView(c, uid));
+                }
+            }
+        }
+        found.sort((a, b) -> str(b, "nc_addtime").compareTo(str(a, "nc_addtime")));
+        JsonObject info = new JsonObject();
+        info.add("comment_list", slice(found, p));
+        info.add("page", pageInfo(found.size(), p));
+        return info;
+    }
+
+    /** Deletes one of the user's own comments with its replies. */
+    private JsonObject deleteComment(String ncId, String token) {
+        String uid = user(token);
+        for (List<JsonObject> list : comments.values()) {
+            for (JsonObject c : list) {
+                if (str(c, "nc_id").equals(ncId)) {
+                    if (!uid.equals(str(c, "nc_memberId"))) {
+                        return result(4007, "只能删除自己的评论", null);
+                    }
+                    list.removeAll(replies(c));
+                    list.remove(c);
+                    return result(OK, "删除成功", list.size());
+                }
+            }
+        }
+        return result(4004, "评论不存在", null);
+    }
+
+    /** Adds the id to (or removes it from) the user's set, answering how many users now hold it. */
+    private JsonObject toggle(Map<String, Set<String>> store, String id, String token, boolean on) {
         Set<String> ids = store.computeIfAbsent(user(token), k -> new LinkedHashSet<String>());
         if (on) {
-            ids.add(newsId);
+            ids.add(id);
         } else {
-            ids.remove(newsId);
+            ids.remove(id);
         }
-        return result(OK, on ? "操作成功" : "已取消", null);
+        JsonObject state = new JsonObject();
+        state.addProperty("id", id);
+        state.addProperty("count", count(store, id));
+        return result(OK, on ? "操作成功" : "已取消", state);
     }
 
-    private JsonObject collected(String token) {
-        JsonArray list = new JsonArray();
+    private JsonObject collected(String token, Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
         for (String id : collections.getOrDefault(user(token), Collections.<String>emptySet())) {
             JsonObject item = item(id);
             JsonObject c = new JsonObject();
             c.addProperty("mc_id", id);
             c.addProperty("news_id", id);
-            c.addProperty("news_title", item == null ? "" : str(item, "news_title"));
+            c.addProperty("news_title", str(item, "news_title"));
             c.addProperty("mc_type", item == null ? "1" : str(item, "news_type"));
-            list.add(c);
+            list.add(0, c);
         }
         JsonObject info = new JsonObject();
-        info.add("collect", list);
+        info.add("collect", slice(list, p));
         return info;
     }
 
@@ -678,20 +1154,25 @@ public final class StubServer {
         if (!password.equals(decrypt(p.get("repassword")))) {
             return result(4003, "两次密码不一致", null);
         }
+        JsonObject user = newUser(mobile, "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        user.addProperty("password", password);
+        return ok(session(mobile));
+    }
+
+    private JsonObject newUser(String mobile, String nickname) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(users.size() + 1));
         user.addProperty("mobile", mobile);
-        user.addProperty("password", password);
-        user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        user.addProperty("nickname", nickname);
         users.put(mobile, user);
-        return ok(session(mobile));
+        return user;
     }
 
     private JsonObject profile(String token) {
         user(token);
         JsonObject user = users.get(tokens.get(token));
         JsonObject info = new JsonObject();
-        for (String key : new String[]{"uid", "nickname", "mobile"}) {
+        for (String key : new String[]{"uid", "nickname", "mobile", "avatar"}) {
             info.addProperty(key, str(user, key));
         }
         info.addProperty("member_type", "1");
@@ -708,15 +1189,68 @@ public final class StubServer {
             return result(4003, "两次密码不一致", null);
         }
         user.addProperty("password", password);
-        return ok(session(p.get("mobile")));
+        return login(p.get("mobile"));
     }
 
-    private JsonObject login(Map<String, String> p) throws Exception {
+    private JsonObject passwordLogin(Map<String, String> p) throws Exception {
         JsonObject user = users.get(p.get("mobile"));
         if (user == null || !str(user, "password").equals(decrypt(p.get("password")))) {
             return result(4005, "手机号或密码错误", null);
         }
-        return ok(session(p.get("mobile")));
+        return login(p.get("mobile"));
+    }
+
+    /** A new session for the phone's account, unless the account was frozen. */
+    private JsonObject login(String mobile) {
+        if (users.get(mobile).has("frozen")) {
+            return result(4008, "该账号已注销", null);
+        }
+        return ok(session(mobile));
+    }
+
+    /** An identity from a sign-in platform: a session when it is bound to a phone, else an empty one that asks for binding. */
+    private JsonObject thirdLogin(Map<String, String> p) {
+        String mobile = openids.get(p.get("type") + ":" + p.get("openid"));
+        if (mobile == null) {
+            JsonObject unbound = new JsonObject();
+            unbound.addProperty("token", "");
+            unbound.addProperty("mobile", "");
+            return result(OK, "请绑定手机号", unbound);
+        }
+        JsonObject reply = login(mobile);
+        if (reply.get("data").isJsonObject()) {
+            reply.getAsJsonObject("data").addProperty("mobile", mobile);
+        }
+        return reply;
+    }
+
+    /** Binds a platform identity to a phone (registering the phone with the identity's name if new) and logs in. */
+    private JsonObject bindMobile(Map<String, String> p) {
+        String mobile = p.get("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return result(4009, "手机号格式不正确", null);
+        }
+        JsonObject user = users.containsKey(mobile) ? users.get(mobile) : newUser(mobile, p.getOrDefault("nickname", mobile));
+        if (!user.has("avatar") && !p.getOrDefault("head", "").isEmpty()) {
+            user.addProperty("avatar", p.get("head"));
+        }
+        openids.put(p.get("type") + ":" + p.get("openid"), mobile);
+        return login(mobile);
+    }
+
+    /** Freezes the token's account when the phone is its own and the code has six digits; its sessions end. */
+    private JsonObject freeze(Map<String, String> p, String token) {
+        user(token);
+        String mobile = tokens.get(token);
+        if (!mobile.equals(p.get("mobile"))) {
+            return result(4010, "手机号与账号不符", null);
+        }
+        if (!p.getOrDefault("sms_code", "").matches("\\d{6}")) {
+            return result(4011, "验证码错误", null);
+        }
+        users.get(mobile).addProperty("frozen", true);
+        tokens.values().removeIf(mobile::equals);
+        return result(OK, "注销成功", mobile);
     }
 
     private JsonObject session(String mobile) {
@@ -751,18 +1285,17 @@ public final class StubServer {
         return params;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {

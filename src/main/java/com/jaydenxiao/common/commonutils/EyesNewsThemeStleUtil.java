@@ -195,7 +195,7 @@ public class EyesNewsThemeStleUtil {
             //当有网路的时候直接走网络获取时间
             URL url = null;//取得资源对象
             try {
-                url = new URL("http://time.tianqi.com/");
+                url = new URL(System.getProperty("gzrb.tianqi.base", "http://time.tianqi.com/"));
                 URLConnection uc = url.openConnection();//生成连接对象
                 // Each timeout is 2000 ms, so a slow server can block for about 4 seconds before
                 // the local-time fallback.

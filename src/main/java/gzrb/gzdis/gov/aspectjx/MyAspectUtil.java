@@ -42,7 +42,7 @@ public class MyAspectUtil {
     /**
      * The report tab sends this base URL with its module duration event.
      */
-    public static String MAIN_BASE_REPORT_12388_URL = "https://m.12388.gov.cn/";
+    public static String MAIN_BASE_REPORT_12388_URL = System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/");
 
     /**
      * 获取当前系统时间

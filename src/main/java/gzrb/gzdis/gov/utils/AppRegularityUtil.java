@@ -76,13 +76,13 @@ public class AppRegularityUtil {
                 if (positioin == 0) {
                     Intent intent = new Intent(context, WebLoadUrlWithNothingActivity.class);
                     intent.putExtra("title", "用户服务协议");
-                    intent.putExtra("url", "https://api.example/appAPI/service-index-service_type-register_agree.html");
+                    intent.putExtra("url", System.getProperty("gzrb.apiexample.base", "https://api.example/") + "appAPI/service-index-service_type-register_agree.html");
                     intent.putExtra("isDetail", "false");
                     context.startActivity(intent);
                 } else if (positioin == 1) {
                     Intent intent = new Intent(context, WebLoadUrlWithNothingActivity.class);
                     intent.putExtra("title", "隐私政策");
-                    intent.putExtra("url", "https://api.example/appAPI/service-index-service_type-private.html");
+                    intent.putExtra("url", System.getProperty("gzrb.apiexample.base", "https://api.example/") + "appAPI/service-index-service_type-private.html");
                     intent.putExtra("isDetail", "false");
                     context.startActivity(intent);
                 }

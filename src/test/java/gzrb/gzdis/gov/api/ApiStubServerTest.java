@@ -107,19 +107,19 @@ public class ApiStubServerTest {
         Result<List<NewsInfo.ListEntity>> first = new Result<>();
         Api.getInstance(activity).getNewsMoreList(first, "10787", 1);
         assertEquals("贵州今年粮食生产再获丰收", first.get().get(0).getNews_title());
-        assertEquals(3, first.get().size());
+        assertEquals(10, first.get().size());
 
-        Result<List<NewsInfo.ListEntity>> second = new Result<>();
-        Api.getInstance(activity).getNewsMoreList(second, "10787", 2);
-        assertEquals(0, second.get().size());
+        Result<List<NewsInfo.ListEntity>> third = new Result<>();
+        Api.getInstance(activity).getNewsMoreList(third, "10787", 3);
+        assertEquals(0, third.get().size());
     }
 
     @Test
     public void searchFindsTheTitlesWithTheKeyword() throws Exception {
         Result<SearchInfo> found = new Result<>();
-        Api.getInstance(activity).getSearchList(found, "地铁", 1);
+        Api.getInstance(activity).getSearchList(found, "高山茶", 1);
         assertEquals(1, found.get().getItem().size());
-        assertEquals("1007", found.get().getItem().get(0).getNews_id());
+        assertEquals("1002", found.get().getItem().get(0).getNews_id());
     }
 
     @Test

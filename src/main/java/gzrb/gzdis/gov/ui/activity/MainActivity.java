@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 
     private boolean logoutSucces = false;
 
-    private String MAIN_BASE_REPORT_12388_URL = "https://m.12388.gov.cn/";
+    private String MAIN_BASE_REPORT_12388_URL = System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/");
 
     public boolean homePageStatusIsBlackFlag = true;
 
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity {
             }
             @Override
             public void onNext(ServerBean serverBean) {
-                String base_report_server_12388_url = "https://m.12388.gov.cn/";
+                String base_report_server_12388_url = System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/");
                 if (serverBean != null && StringUtils.isNotBlank(serverBean.getUrl())) {
                     base_report_server_12388_url = serverBean.getUrl();
                     SPUtils.put(MainActivity.this, "BASE_REPORT_SERVER_12388_URL", serverBean.getUrl());

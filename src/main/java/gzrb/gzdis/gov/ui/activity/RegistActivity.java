@@ -367,7 +367,7 @@ public class RegistActivity extends BaseActivity {
             case R.id.tv_private://隐私政策
                 intent = new Intent(RegistActivity.this, WebActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "https://portal.example/appAPI/service-index-service_type-private.html");
+                intent.putExtra("url", System.getProperty("gzrb.portal.base", "https://portal.example/") + "appAPI/service-index-service_type-private.html");
                 intent.putExtra("isDetail", "false");
                 startActivity(intent);
                 overridePendingTransition(R.anim.anim_slider_right_in,
@@ -376,7 +376,7 @@ public class RegistActivity extends BaseActivity {
             case R.id.tv_protocol://用户协议
                 intent = new Intent(RegistActivity.this, WebActivity.class);
                 intent.putExtra("title", "用户服务协议");
-                intent.putExtra("url", "https://portal.example/appAPI/service-index-service_type-register_agree.html");
+                intent.putExtra("url", System.getProperty("gzrb.portal.base", "https://portal.example/") + "appAPI/service-index-service_type-register_agree.html");
                 intent.putExtra("isDetail", "false");
                 startActivity(intent);
                 overridePendingTransition(R.anim.anim_slider_right_in,

@@ -379,14 +379,14 @@ public class WelcomeActivity extends BaseActivity {
                     {
                         Intent intent=new Intent(WelcomeActivity.this,WebLoadUrlWithNothingActivity.class);
                         intent.putExtra("title","用户服务协议");
-                        intent.putExtra("url","https://api.newsapp.example/appAPI/service-index-service_type-register_agree.html");
+                        intent.putExtra("url",System.getProperty("gzrb.newsapp.base", "https://api.newsapp.example/") + "appAPI/service-index-service_type-register_agree.html");
                         intent.putExtra("isDetail","false") ;
                         startActivity(intent);
 
                     } else if (position==1) { //隐私政策
                         Intent intent=new Intent(WelcomeActivity.this,WebLoadUrlWithNothingActivity.class);
                         intent.putExtra("title","隐私政策");
-                        intent.putExtra("url","https://api.newsapp.example/appAPI/service-index-service_type-private.html");
+                        intent.putExtra("url",System.getProperty("gzrb.newsapp.base", "https://api.newsapp.example/") + "appAPI/service-index-service_type-private.html");
                         intent.putExtra("isDetail","false") ;
                         startActivity(intent);
 

@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseActivity {
      * extras.
      */
     private static String desc = "关于我们";
-    private static 	String shar_url = "https://news-api.example/appAPI/service-index-service_type-about.html";
+    private static 	String shar_url = System.getProperty("gzrb.newsapi.base", "https://news-api.example/") + "appAPI/service-index-service_type-about.html";
     private static String product_name = "关于我们";
     //标识使用本地关于我们页面 or 使用原生webView 加载关于我们
     private static boolean USE_LOCAL_ABOUT_US_IMG_FLAG = false;

@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragment {
                 MobclickAgent.onEvent(getActivity(), "Login_WebActivity");
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "用户服务协议");
-                intent.putExtra("url", "https://portal.example/appAPI/service-index-service_type-register_agree.html");
+                intent.putExtra("url", System.getProperty("gzrb.portal.base", "https://portal.example/") + "appAPI/service-index-service_type-register_agree.html");
                 intent.putExtra("isDetail", "false");
                 startActivity(intent);
                 break;
@@ -205,7 +205,7 @@ public class LoginFragment extends BaseFragment {
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("isDetail", "false");
-                intent.putExtra("url", "https://portal.example/appAPI/service-index-service_type-private.html");
+                intent.putExtra("url", System.getProperty("gzrb.portal.base", "https://portal.example/") + "appAPI/service-index-service_type-private.html");
                 startActivity(intent);
                 break;
             case R.id.iv_wx:

@@ -355,7 +355,7 @@ public class QuickLoginFragment extends BaseFragment {
                 MobclickAgent.onEvent(getActivity(),"Login_WebActivity");
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "用户服务协议");
-                intent.putExtra("url", "https://api.news.example/appAPI/service-index-service_type-register_agree.html");
+                intent.putExtra("url", System.getProperty("gzrb.apinews.base", "https://api.news.example/") + "appAPI/service-index-service_type-register_agree.html");
                 intent.putExtra("isDetail", "false");
                 startActivity(intent);
                 break;
@@ -363,7 +363,7 @@ public class QuickLoginFragment extends BaseFragment {
                 MobclickAgent.onEvent(getActivity(),"Login_WebActivity");
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "https://api.news.example/appAPI/service-index-service_type-private.html");
+                intent.putExtra("url", System.getProperty("gzrb.apinews.base", "https://api.news.example/") + "appAPI/service-index-service_type-private.html");
                 intent.putExtra("isDetail", "false");
                 startActivity(intent);
                 break;

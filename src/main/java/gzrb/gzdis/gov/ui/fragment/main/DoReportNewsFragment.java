@@ -83,7 +83,7 @@ public class DoReportNewsFragment extends BaseFragment {
 
     ImageView commonShare;
 
-    private String content_url = "https://m.12388.gov.cn/";
+    private String content_url = System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/");
     private String share_url = "http://a.app.qq.com/o/simple.jsp?pkgname=gzrb.gzdis.gov";
     private String product_name = AppStatusUtils.getAppName();
     private String desc = AppStatusUtils.getAppName();

@@ -503,7 +503,7 @@ public class HomeFragmentNews extends BaseFragment  {
             } else if ("10799".equals(newsChannelInfoList.get(i).getCate_id())) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isShowTitleBarFlag", false);
-                String url1 = "https://news-api.example/djfg/index.html#/xxgk";
+                String url1 = System.getProperty("gzrb.newsapi.base", "https://news-api.example/") + "djfg/index.html#/xxgk";
                 bundle.putString("url", url1);
                 bundle.putString("title", newsChannelInfoList.get(i).getCate_name());
                 WebviewFragment webviewFragment = new WebviewFragment();
@@ -512,7 +512,7 @@ public class HomeFragmentNews extends BaseFragment  {
             } else if("10802".equals(newsChannelInfoList.get(i).getCate_id())){
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isShowTitleBarFlag", false);
-                String url1 = "https://news-api.example/djfg/index.html#/home";
+                String url1 = System.getProperty("gzrb.newsapi.base", "https://news-api.example/") + "djfg/index.html#/home";
                 bundle.putString("url", url1);
                 bundle.putString("title", newsChannelInfoList.get(i).getCate_name());
                 LawRuleNewsFragment lawRuleNewsFragment = new LawRuleNewsFragment();
@@ -521,7 +521,7 @@ public class HomeFragmentNews extends BaseFragment  {
             }else if ("10788".equals(newsChannelInfoList.get(i).getCate_id())) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isShowTitleBarFlag", false);
-                String url1 = "http://people.ccdi.gov.cn/h5";
+                String url1 = System.getProperty("gzrb.ccdi.base", "http://people.ccdi.gov.cn/") + "h5";
                 bundle.putString("url", url1);
                 bundle.putString("title", newsChannelInfoList.get(i).getCate_name());
                 LawRuleNewsFragment lawRuleNewsFragment = new LawRuleNewsFragment();

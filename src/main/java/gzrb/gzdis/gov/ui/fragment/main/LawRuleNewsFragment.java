@@ -70,7 +70,7 @@ public class LawRuleNewsFragment extends BaseFragment  {
     TextView commonTitle;          //中间的标题
     ImageView commonShare;
 
-    private String content_url = "https://news-api.example/djfg/index.html#/home";
+    private String content_url = System.getProperty("gzrb.newsapi.base", "https://news-api.example/") + "djfg/index.html#/home";
     private String share_url = "http://a.app.qq.com/o/simple.jsp?pkgname=gzrb.gzdis.gov";
     private String product_name = AppStatusUtils.getAppName();
     private String desc = AppStatusUtils.getAppName();

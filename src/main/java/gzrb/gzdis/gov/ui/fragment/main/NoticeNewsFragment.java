@@ -92,14 +92,14 @@ public class NoticeNewsFragment extends BaseFragment {
         if (mWebviewFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShowTitleBarFlag", false);
-            bundle.putString("url", "https://m.12388.gov.cn/");
+            bundle.putString("url", System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/"));
             mWebviewFragment = new WebviewFragment();
             mWebviewFragment.setArguments(bundle);
             transaction.add(R.id.notice_frame, mWebviewFragment);
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShowTitleBarFlag", false);
-            bundle.putString("url", "https://m.12388.gov.cn/");
+            bundle.putString("url", System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/"));
             mWebviewFragment.setArguments(bundle);
             transaction.show(mWebviewFragment);
         }

@@ -153,7 +153,7 @@ public class MyPrivacySettingFragment extends BaseFragment {
                 mRxManager.post("DO_NOT_REFRESH_NOTIFICATION_PERMISSIONS_STATUS", true);
                 Intent intentProtocol = new Intent(getActivity(), WebActivity.class);
                 intentProtocol.putExtra("title", "用户服务协议");
-                intentProtocol.putExtra("url", "https://news-api.example/appAPI/service-index-service_type-register_agree.html");
+                intentProtocol.putExtra("url", System.getProperty("gzrb.newsapi.base", "https://news-api.example/") + "appAPI/service-index-service_type-register_agree.html");
                 intentProtocol.putExtra("isDetail", "false");
                 startActivity(intentProtocol);
                 getActivity().overridePendingTransition(R.anim.anim_slider_right_in, R.anim.anim_slider_left_out);
@@ -163,7 +163,7 @@ public class MyPrivacySettingFragment extends BaseFragment {
                 mRxManager.post("DO_NOT_REFRESH_NOTIFICATION_PERMISSIONS_STATUS", true);
                 Intent intentPolicy = new Intent(getActivity(), WebActivity.class);
                 intentPolicy.putExtra("title", "隐私政策");
-                intentPolicy.putExtra("url", "https://news-api.example/appAPI/service-index-service_type-private.html");
+                intentPolicy.putExtra("url", System.getProperty("gzrb.newsapi.base", "https://news-api.example/") + "appAPI/service-index-service_type-private.html");
                 intentPolicy.putExtra("isDetail", "false");
                 intentPolicy.putExtra("agreeCancelFlag", false);
                 startActivity(intentPolicy);
