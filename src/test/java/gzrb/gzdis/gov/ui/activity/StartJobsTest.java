@@ -25,6 +25,7 @@ import gzrb.gzdis.gov.ui.fragment.main.DoReportNewsFragment;
 import gzrb.gzdis.gov.ui.fragment.main.HomeFragmentNews;
 import gzrb.gzdis.gov.ui.fragment.main.PaperHomeFragment;
 
+import gzrb.gzdis.gov.Host;
 import gzrb.stub.StubServer;
 
 import java.time.Duration;
@@ -50,7 +51,7 @@ public class StartJobsTest {
     private ActivityController<WelcomeActivity> splash;
 
     private WelcomeActivity splash() throws Exception {
-        StubServer.shared();
+        Host.start();
         splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
         WelcomeActivity activity = splash.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -81,7 +82,7 @@ public class StartJobsTest {
         assertTrue(TrackerApp.getInstance().getTrackerConfiguration().isAgreementRuleFlag());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AdvertiseActivity.class.getName(), next.getComponent().getClassName()); // the server has image ads
         // Once the tracker holds the statistics server's SM2 key, leaving the splash is a page view
         // it uploads encrypted with that key.
         for (int i = 0; i < 200 && TrackerApp.getInstance().getTrackerConfiguration().getSm2PublicKey() == null; i++) {
@@ -89,17 +90,21 @@ public class StartJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         splash.pause();
-        List<JsonObject> uploaded = StubServer.shared().statistics();
-        for (int i = 0; i < 200 && uploaded.isEmpty(); i++) {
+        List<String> uploaded = new ArrayList<>();
+        for (int i = 0; i < 200 && !uploaded.contains("WelcomeActivity > onActivityPaused(activity)"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            uploaded = StubServer.shared().statistics();
+            uploaded.clear();
+            for (JsonObject event : StubServer.shared().statistics()) {
+                uploaded.add(event.get("classPath").getAsString());
+            }
         }
-        assertEquals("WelcomeActivity > onActivityPaused(activity)", uploaded.get(uploaded.size() - 1).get("classPath").getAsString());
+        assertTrue(uploaded.contains("WelcomeActivity > onActivityPaused(activity)"));
     }
 
     @Test
-    public void eachMainTabShowsItsFragment() throws InterruptedException {
+    public void eachMainTabShowsItsFragment() throws Exception {
+        Host.start();
         SPUtils.put(RuntimeEnvironment.getApplication(), CONSENT, "TRUE");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -117,7 +122,7 @@ public class StartJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void eachChannelListsItsNewsFromTheServer() throws Exception {
-        StubServer.shared();
+        Host.start();
         SPUtils.put(RuntimeEnvironment.getApplication(), CONSENT, "TRUE");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shows(main, "贵州今年粮食生产再获丰收"));

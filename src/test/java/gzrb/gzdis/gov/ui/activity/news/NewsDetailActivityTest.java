@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import gzrb.gzdis.gov.Host;
 import gzrb.stub.StubServer;
 
 import java.lang.reflect.Field;
@@ -28,7 +29,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void anArticleShowsItsPageAndItsEmptyCommentList() throws Exception {
-        StubServer.shared();
+        Host.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1006");
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         WebView page = (WebView) field(activity, "webView");

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import gzrb.gzdis.gov.bean.NewsInfo;
 import gzrb.gzdis.gov.utils.NewsInfoSkipUtils;
+import gzrb.gzdis.gov.Host;
 import gzrb.stub.StubServer;
 
 import java.time.Duration;
@@ -28,7 +29,7 @@ public class NewsScreensTest {
 
     @Test
     public void eachNewsTypeOpensItsScreen() throws Exception {
-        StubServer.shared();
+        Host.start();
         String[][] cases = {
                 {"{\"news_id\":\"1003\",\"news_type\":\"2\"}", NewsPhotoDetailActivity.class.getName()},
                 {"{\"news_id\":\"1004\",\"news_type\":\"5\",\"playurl\":\"/files/video-1004.mp4\"}", LiveDetailActivity.class.getName()},
