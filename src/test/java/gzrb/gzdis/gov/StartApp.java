@@ -57,7 +57,7 @@ public class StartApp {
             agree.performClick();
         }
         for (int step = 0; step < 4; step++) {
-            run(Duration.ofSeconds(3));
+            run(Duration.ofSeconds(8));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 break;
@@ -69,10 +69,10 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper through the given time, in steps that let the server's answers arrive. */
+    /** Runs the main looper through the given time, in real-time steps that let the server's answers and the app's timers arrive. */
     private void run(Duration duration) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
+            Thread.sleep(duration.toMillis() / 20);
             shadowOf(Looper.getMainLooper()).idleFor(duration.dividedBy(20));
         }
     }

@@ -589,7 +589,8 @@ public class Api {
 
 
     public void share(Subscriber<Object> subscriber, String userId, String id) {
-
+        Observable observable = movieService.share(userId, id).map(new HttpResultFunc<Object>());
+        toSubscribe(observable, subscriber);
     }
 
     public void deleteComment(Subscriber<Object> subscriber, String newsId, String commentId) {

@@ -62,7 +62,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         } catch (Throwable e) {
             LogUtils.loge(TAG + "[onNotifyMessageOpened] Throwable .... " + e.getLocalizedMessage());
             // Fallback: open MainActivity if it already exists, otherwise WelcomeActivity.
-            context.startActivity(new Intent(context, AppStatusUtils.isExsitMianActivity(context, MainActivity.class) ? MainActivity.class : WelcomeActivity.class));
+            context.startActivity(new Intent(context, AppStatusUtils.isExsitMianActivity(context, MainActivity.class) ? MainActivity.class : WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
