@@ -2,6 +2,7 @@ package gzrb.gzdis.gov;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -9,8 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import gzrb.stub.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,5 +50,49 @@ public final class Host {
             }
         }
         return StubServer.shared();
+    }
+
+    /** Lets the given time pass, for the main looper and in real time, so that answers and timers arrive. */
+    public static void idle(long millis) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(Math.max(10, millis / 40));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 20));
+        }
+    }
+
+    /** Builds the activity the given one started last, after checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The texts the view shows, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** Waits up to five seconds for the activity to show the text. */
+    public static boolean shows(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 25 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
+            idle(200);
+        }
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

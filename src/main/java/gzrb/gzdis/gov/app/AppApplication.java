@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 import gzrb.gzdis.gov.aspectjx.AspectConfig;
+import gzrb.gzdis.gov.utils.AppStatusUtils;
 
 import java.io.File;
 
@@ -32,6 +33,10 @@ public class AppApplication extends BaseApplication {
             typeface = Typeface.createFromAsset(getAssets(), "fonts/FZXBSJW.ttf");
         } catch (RuntimeException e) {
             LogUtils.loge("AppApplication", "font not loaded: " + e.getMessage());
+        }
+        // 以前已同意协议的启动
+        if (AppStatusUtils.hasAgreeAgreementInfoFlag(this)) {
+            initializeThirdSdkDatas();
         }
     }
 
