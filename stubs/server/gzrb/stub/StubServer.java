@@ -167,6 +167,11 @@ public final class StubServer {
         adsKey = key;
     }
 
+    /** Replaces a setting of the data's config.json (the theme, the version, the report site), as the server's operators would. */
+    public synchronized void configure(String key, String json) {
+        config.add(key, absolute(JsonParser.parseString(json)));
+    }
+
     /** The feedback received, as sent. */
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);

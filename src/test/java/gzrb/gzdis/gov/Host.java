@@ -15,7 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jaydenxiao.common.commonutils.SPUtils;
+import com.jaydenxiao.common.security.RSASecurity;
+
+import gzrb.gzdis.gov.api.Api;
+import gzrb.gzdis.gov.api.CommeApi;
+import gzrb.gzdis.gov.bean.LoginInfo;
 import gzrb.stub.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,6 +32,8 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Subscriber;
 
 /**
  * The host's part that Robolectric does not do by itself: starts the stand-in server the build's
@@ -36,6 +47,15 @@ public final class Host {
 
     public static StubServer start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The Api singletons keep the first context they are given; a new device starts them afresh.
+        for (Class<?> api : new Class<?>[]{Api.class, CommeApi.class}) {
+            for (Field field : api.getDeclaredFields()) {
+                if (field.getType() == api) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
         ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         for (ServiceInfo info : services) {
             if (info.name.startsWith(app.getPackageName())) {
@@ -50,6 +70,57 @@ public final class Host {
             }
         }
         return StubServer.shared();
+    }
+
+    /** Registers a new phone number through the app's Api and keeps its session as the login screens do; returns the number. */
+    public static String signIn(Activity activity) throws Exception {
+        Result<Object> config = new Result<>();
+        CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
+        String key = RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
+        String mobile = "139" + (100000000L + System.nanoTime() % 100000000L);
+        Result<LoginInfo> registered = new Result<>();
+        Api.getInstance(activity).register(registered, mobile, RSASecurity.encryptPublicKey("secret1", key),
+                RSASecurity.encryptPublicKey("secret1", key), "");
+        SPUtils.put(activity, "token", registered.get().getToken());
+        SPUtils.put(activity, "member_id", registered.get().getUid());
+        SPUtils.put(activity, "phone", mobile);
+        return mobile;
+    }
+
+    /** Waits on the main looper, where the Api delivers, for the one value a call sends on. */
+    public static class Result<T> extends Subscriber<T> {
+        final List<T> values = new ArrayList<>();
+        Throwable error;
+        boolean done;
+
+        @Override
+        public void onCompleted() {
+            done = true;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onNext(T t) {
+            values.add(t);
+        }
+
+        public T get() throws Exception {
+            long end = System.currentTimeMillis() + 20000;
+            while (!done && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (error != null) {
+                throw new AssertionError(error);
+            }
+            return values.get(0);
+        }
     }
 
     /** Lets the given time pass, for the main looper and in real time, so that answers and timers arrive. */

@@ -22,6 +22,7 @@ import gzrb.gzdis.gov.bean.NewsDetailInfo;
 import gzrb.gzdis.gov.bean.NewsInfo;
 import gzrb.gzdis.gov.bean.SearchInfo;
 import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
+import gzrb.gzdis.gov.Host;
 import gzrb.stub.StubServer;
 
 import java.lang.reflect.Field;
@@ -46,53 +47,11 @@ public class ApiStubServerTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.shared();
+        Host.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Both singletons keep the first context they are given; each test starts them afresh.
-        for (Class<?> api : new Class<?>[]{Api.class, CommeApi.class}) {
-            for (Field field : api.getDeclaredFields()) {
-                if (field.getType() == api) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
-    /** Waits on the main looper, where the Api delivers, for the one value a call sends on. */
-    private static class Result<T> extends Subscriber<T> {
-        final List<T> values = new ArrayList<>();
-        Throwable error;
-        boolean done;
-
-        @Override
-        public void onCompleted() {
-            done = true;
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onNext(T t) {
-            values.add(t);
-        }
-
-        T get() throws Exception {
-            long end = System.currentTimeMillis() + 20000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (error != null) {
-                throw new AssertionError(error);
-            }
-            return values.get(0);
-        }
+    private static class Result<T> extends Host.Result<T> {
     }
 
     /** The RSA public key that public/config hands out, as the registration screen reads it. */

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 后台任务管理：任务在线程池中执行，完成后在主线程回调
+ * 后台任务管理：任务先在主线程交给回调(回调设置任务结果的监听)，再在线程池中执行
  */
 public class ExecuteTaskManager {
     private static ExecuteTaskManager instance;
@@ -32,19 +32,19 @@ public class ExecuteTaskManager {
         }
     }
 
-    /** 执行任务；未init时先建立线程池 */
+    /** 先在主线程把任务交给回调(回调在其中设置任务的结果监听)，再在线程池中执行任务；未init时先建立线程池 */
     public void getData(final ExecuteTask task, final GetExcuteTaskCallback callback) {
         init();
-        executor.execute(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                final ExecuteTask result = task.doTask();
-                mainHandler.post(new Runnable() {
+                if (callback != null) {
+                    callback.onDataLoaded(task);
+                }
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) {
-                            callback.onDataLoaded(result);
-                        }
+                        task.doTask();
                     }
                 });
             }

@@ -37,6 +37,12 @@ public class StartAdsTest {
         Host.idle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn).performClick();
         Host.idle(3000);
+        if (MainActivity.class.getName().equals(shadowOf(splash).peekNextStartedActivity().getComponent().getClassName())) {
+            // the ads came after the first splash's time: they are kept, and the next start shows them
+            shadowOf(splash).getNextStartedActivity();
+            splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            Host.idle(3000);
+        }
         return splash;
     }
 

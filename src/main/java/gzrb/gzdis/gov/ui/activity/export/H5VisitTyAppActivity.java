@@ -177,7 +177,7 @@ public class H5VisitTyAppActivity extends AppCompatActivity {
         boolean isBlankFlag = true;
         try{
             // Only VIEW intents that carry a data URI are parsed.
-            if(Intent.ACTION_VIEW == getIntent().getAction() &&
+            if(Intent.ACTION_VIEW.equals(getIntent().getAction()) &&
                 getIntent().getData() != null){
                 Uri uri = getIntent().getData();
                 // The URI path must be exactly "/app" and the URL must carry query parameters.

@@ -30,6 +30,7 @@ public class NewsDetailActivityTest {
     @Test
     public void anArticleShowsItsPageAndItsEmptyCommentList() throws Exception {
         Host.start();
+        Host.signIn(Robolectric.buildActivity(android.app.Activity.class).setup().get()); // comments are read with a session
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1006");
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         WebView page = (WebView) field(activity, "webView");
