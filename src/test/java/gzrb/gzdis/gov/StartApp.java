@@ -59,6 +59,9 @@ public class StartApp {
         for (int step = 0; step < 4; step++) {
             run(Duration.ofSeconds(8));
             Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && next.getComponent().getClassName().equals(activity.getClass().getName())) {
+                next = shadowOf(activity).getNextStartedActivity(); // the same screen started again
+            }
             if (next == null) {
                 break;
             }
