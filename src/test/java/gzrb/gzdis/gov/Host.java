@@ -77,7 +77,7 @@ public final class Host {
         Result<Object> config = new Result<>();
         CommeApi.getInstance(activity).getRsaPublicKeyFromServer(config);
         String key = RSASecurity.replaceRsaPublickFormalt(((Map<?, ?>) config.get()).get("rsa_public_key").toString());
-        String mobile = "139" + (100000000L + System.nanoTime() % 100000000L);
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
         Result<LoginInfo> registered = new Result<>();
         Api.getInstance(activity).register(registered, mobile, RSASecurity.encryptPublicKey("secret1", key),
                 RSASecurity.encryptPublicKey("secret1", key), "");

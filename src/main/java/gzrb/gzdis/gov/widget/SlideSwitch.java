@@ -5,10 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 开关：点击切换开(蓝)与关(灰)，并告知监听；不可滑动时点击无效
+ * 开关：触摸松开时切换开(蓝)与关(灰)，并告知监听；不可滑动时触摸无效
  */
 public class SlideSwitch extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,22 +26,26 @@ public class SlideSwitch extends View {
 
     public SlideSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!slideable) {
-                    return;
-                }
-                setState(!isOpen);
-                if (slideListener != null) {
-                    if (isOpen) {
-                        slideListener.open();
-                    } else {
-                        slideListener.close();
-                    }
+    }
+
+    /** 自己处理触摸：松开时切换(点击监听仍被通知，但不决定开关) */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!slideable || !isEnabled()) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            setState(!isOpen);
+            if (slideListener != null) {
+                if (isOpen) {
+                    slideListener.open();
+                } else {
+                    slideListener.close();
                 }
             }
-        });
+            performClick();
+        }
+        return true;
     }
 
     public void setSlideListener(SlideListener listener) {

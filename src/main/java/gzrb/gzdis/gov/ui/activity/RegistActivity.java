@@ -363,6 +363,7 @@ public class RegistActivity extends BaseActivity {
                 if (!checkedCheckBox(RegistActivity.this, mCheckBox, getString(R.string.need_agree_agreement_tip))) {
                     return;
                 }
+                retist();
                 break;
             case R.id.tv_private://隐私政策
                 intent = new Intent(RegistActivity.this, WebActivity.class);

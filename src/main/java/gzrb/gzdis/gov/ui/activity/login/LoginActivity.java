@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.jaydenxiao.common.base.BaseActivity;
 
 import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.ui.fragment.login.LoginFragment;
 
 /**
  * Description:登录页
@@ -23,9 +24,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The page closes as soon as its view is set up, so startAction only plays the slide
-        // transition and never leaves this screen open.
-        finish();
+        getSupportFragmentManager().beginTransaction().replace(R.id.login_body, new LoginFragment()).commit();
     }
 
     /**

@@ -349,7 +349,7 @@ public class QuickLoginFragment extends BaseFragment {
                 if (!checkedCheckBox(getActivity(), mCheckBox, getActivity().getString(R.string.need_agree_agreement_tip))) {
                     return;
                 }
-
+                quickLogin();
                 break;
             case R.id.tv_protocol:
                 MobclickAgent.onEvent(getActivity(),"Login_WebActivity");

@@ -1,0 +1,168 @@
+package gzrb.gzdis.gov.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jaydenxiao.common.commonutils.SPUtils;
+
+import gzrb.gzdis.gov.Host;
+import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.bean.NewsDetailInfo;
+import gzrb.gzdis.gov.ui.activity.RegistActivity;
+import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
+import gzrb.gzdis.gov.ui.fragment.login.QuickLoginFragment;
+import gzrb.gzdis.gov.updata.NewsDetailLocalDao;
+import gzrb.gzdis.gov.utils.AppNewsDetailCollectionLikeUtils;
+import gzrb.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in, registering and the user's own pages, each from the screen a user opens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AccountJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void letTappedControlsRest() throws Exception {
+        Host.idle(100);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap as a user makes it: a second apart from the last, so that no double-tap guard drops it. */
+    private static void tap(Activity screen, int id) throws Exception {
+        Host.idle(1200);
+        screen.findViewById(id).performClick();
+        Host.idle(1500);
+    }
+
+    private String registeredNumber() throws Exception {
+        String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        SPUtils.remove(app, "token");
+        return mobile;
+    }
+
+    @Test
+    public void theLoginPageRefusesAWrongPasswordAndLogsInWithTheRightOne() throws Exception {
+        Host.start();
+        String mobile = registeredNumber();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Host.idle(1000);
+        type(login, R.id.et_account, mobile);
+        type(login, R.id.et_password, "secret2");
+        tap(login, R.id.tv_login);
+        assertEquals(app.getString(R.string.need_agree_agreement_tip), ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) login.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
+        tap(login, R.id.tv_login);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.get(app, "token", ""));
+
+        type(login, R.id.et_password, "secret1");
+        tap(login, R.id.tv_login);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void quickLoginLogsInARegisteredPhone() throws Exception {
+        Host.start();
+        String mobile = registeredNumber();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuickLoginFragment()).commitNow();
+        Host.idle(500);
+        type(host, R.id.et_account, mobile);
+        type(host, R.id.et_code, "123456");
+        ((CheckBox) host.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
+        tap(host, R.id.tv_login);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(mobile, SPUtils.get(app, "phone", ""));
+    }
+
+    @Test
+    public void registeringCreatesTheAccountWithItsAvatarAndProfile() throws Exception {
+        StubServer server = Host.start();
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        Host.idle(1000);
+        String mobile = "137" + (10000000 + System.nanoTime() % 10000000);
+        type(regist, R.id.et_account, mobile);
+        type(regist, R.id.et_code, "123456");
+        type(regist, R.id.et_password, "secret1");
+        type(regist, R.id.et_surepassword, "secret1");
+        ((CheckBox) regist.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
+        tap(regist, R.id.tv_regist);
+        Host.idle(2000);
+        assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
+        // the profile the server keeps now has the default avatar it was sent and the saved name
+        Host.Result<gzrb.gzdis.gov.bean.UserCenterInfo> profile = new Host.Result<>();
+        gzrb.gzdis.gov.api.CommeApi.getInstance(regist).getUserCenterlInfo(profile, (String) SPUtils.get(app, "token", ""));
+        assertEquals(server.baseUrl() + "avatars/" + profile.get().getUid(), profile.get().getAvatar());
+        assertTrue(profile.get().getNickname().endsWith("会员"));
+    }
+
+    @Test
+    public void theWifiOnlySwitchFollowsATouch() throws Exception {
+        Host.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View wifi = settings.findViewById(R.id.setting_slideSwitch_wifi);
+        long now = SystemClock.uptimeMillis();
+        wifi.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wifi.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(true, SPUtils.get(app, "iswifi", false));
+        wifi.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wifi.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(false, SPUtils.get(app, "iswifi", true));
+    }
+
+    @Test
+    public void aCollectionKeptOnThePhoneIsListedAndOpens() throws Exception {
+        Host.start();
+        NewsDetailInfo.NewsInfoEntity item = new Gson().fromJson("{\"news_id\":\"1006\",\"news_title\":\"省政府常务会议部署冬季安全生产\",\"news_type\":\"1\"}", NewsDetailInfo.NewsInfoEntity.class);
+        AppNewsDetailCollectionLikeUtils.collectionNewsDetail2LocalDb(app, item, true, (NewsDetailLocalDao.SQLiteListenerCall) null);
+        Intent intent = new Intent(app, MyLocalDBCollectActivity.class).putExtra("queryStyle", "collection");
+        MyLocalDBCollectActivity collected = Robolectric.buildActivity(MyLocalDBCollectActivity.class, intent).setup().get();
+        assertTrue(Host.shows(collected, "省政府常务会议部署冬季安全生产"));
+    }
+
+    @Test
+    public void theReadingHistoryListsWhatWasReadAndClears() throws Exception {
+        Host.start();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        Host.signIn(reader);
+        Host.Result<NewsDetailInfo> read = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(reader).getNewsDetail(read, (String) SPUtils.get(app, "token", ""), "1007");
+        read.get();
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        assertTrue(Host.shows(history, "贵阳：地铁新线开通试运营"));
+
+        tap(history, R.id.tv_clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.idle(2000);
+        assertFalse(Host.texts(history.getWindow().getDecorView()).contains("贵阳：地铁新线开通试运营"));
+    }
+}
