@@ -165,4 +165,93 @@ public class AccountJobsTest {
         Host.idle(2000);
         assertFalse(Host.texts(history.getWindow().getDecorView()).contains("贵阳：地铁新线开通试运营"));
     }
+
+    @Test
+    public void aWeChatSignInAsksOnceForThePhoneAndThenLogsStraightIn() throws Exception {
+        Host.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Host.idle(500);
+        ((CheckBox) login.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
+        tap(login, R.id.iv_wx);
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        type(phone, R.id.et_mobile, "136" + String.format("%08d", System.nanoTime() % 100000000L));
+        tap(phone, R.id.btn_submit);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.isFinishing());
+
+        SPUtils.remove(app, "token");
+        tap(login, R.id.iv_wx); // the same WeChat identity is bound now
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
+    }
+
+    @Test
+    public void loggingOffFreezesTheAccountAndClearsTheSession() throws Exception {
+        Host.start();
+        String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        LogOffVerificationActivity logOff = Robolectric.buildActivity(LogOffVerificationActivity.class).setup().get();
+        type(logOff, R.id.vcv_moder, "123456");
+        tap(logOff, R.id.tv_submit);
+        Host.idle(1000);
+        assertEquals("", SPUtils.get(app, "token", ""));
+        assertEquals("", SPUtils.get(app, "phone", ""));
+        assertTrue(logOff.isFinishing());
+
+        Host.Result<gzrb.gzdis.gov.bean.LoginInfo> again = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(logOff).quicklogin(again, mobile);
+        assertEquals(null, again.get());
+        assertEquals("该账号已注销", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theServersCollectionsListAndAreDeletedInEditMode() throws Exception {
+        StubServer server = Host.start();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        Host.signIn(reader);
+        Host.Result<Object> collect = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(reader).collect(collect, (String) SPUtils.get(app, "token", ""), "1003");
+        collect.get();
+        MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        assertTrue(Host.shows(collected, "图集：梵净山初雪"));
+
+        tap(collected, R.id.tv_edit);
+        collected.findViewById(R.id.fl_box).performClick();
+        tap(collected, R.id.rl_delete);
+        Host.idle(1000);
+        assertFalse(Host.texts(collected.getWindow().getDecorView()).contains("图集：梵净山初雪"));
+    }
+
+    @Test
+    public void myCommentsAndWhatILikedListOpenTheirItemAndMyCommentIsDeleted() throws Exception {
+        Host.start();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        Host.signIn(reader);
+        String token = (String) SPUtils.get(app, "token", "");
+        Host.Result<gzrb.gzdis.gov.bean.AddComemntInfo> comment = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(reader).comment(comment, token, "1002", "好茶");
+        String ncId = comment.get().getComment_info().getNc_id();
+        Host.Result<Object> like = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(reader).commentLike(like, token, "1002", ncId);
+        like.get();
+
+        MyPraiseActivity praised = Robolectric.buildActivity(MyPraiseActivity.class).setup().get();
+        assertTrue(Host.shows(praised, "好茶"));
+
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        assertTrue(Host.shows(mine, "好茶"));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_content);
+        View row = list.getLayoutManager().findViewByPosition(2); // the first row after the list's two header rows
+        row.performClick();
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(gzrb.gzdis.gov.ui.activity.news.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1002", opened.getStringExtra("id"));
+
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.idle(2000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(Host.texts(mine.getWindow().getDecorView()).contains("好茶"));
+    }
 }
