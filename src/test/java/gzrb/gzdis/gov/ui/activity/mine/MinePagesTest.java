@@ -1,0 +1,142 @@
+package gzrb.gzdis.gov.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jaydenxiao.common.commonutils.SPUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+import gzrb.gzdis.gov.Host;
+import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.ui.activity.WebActivity;
+import gzrb.gzdis.gov.ui.activity.WebLoadUrlWithNothingActivity;
+import gzrb.gzdis.gov.ui.activity.news.NewsWebActivity;
+import gzrb.stub.StubServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mine page, settings pages and the web pages they open. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MinePagesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void letTappedControlsRest() throws Exception {
+        Host.idle(100);
+    }
+
+    private static void tap(Activity screen, int id) throws Exception {
+        Host.idle(1200);
+        screen.findViewById(id).performClick();
+        Host.idle(1500);
+    }
+
+    /** Opens a web page screen from its intent and checks that its WebView loads a page the server serves with this title. */
+    private static void loadsServedPage(Intent intent, Class<? extends Activity> screen, String title) throws Exception {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.shared().baseUrl()));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream(); Scanner text = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            assertTrue(text.next().contains("<title>" + title + "</title>"));
+        }
+    }
+
+    @Test
+    public void theMinePageShowsTheUserAndLogsOut() throws Exception {
+        Host.start();
+        String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertTrue(Host.shows(mine, mobile));
+        tap(mine, R.id.tv_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("", SPUtils.get(app, "token", ""));
+        assertEquals(MineActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        StubServer server = Host.start();
+        Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("字体能再大一点吗");
+        tap(feedback, R.id.btn_submit);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("字体能再大一点吗", server.feedback().get(server.feedback().size() - 1).get("content").getAsString());
+    }
+
+    @Test
+    public void aboutUsOpensTheServersAboutPage() throws Exception {
+        Host.start();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AboutUsActivity.startAction(settings);
+        loadsServedPage(shadowOf(settings).getNextStartedActivity(), NewsWebActivity.class, "关于我们");
+    }
+
+    @Test
+    public void privacySettingsStopPushAndOpenTheAgreementsAndTheSdkList() throws Exception {
+        Host.start();
+        SPUtils.put(app, "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        Host.idle(500);
+        tap(privacy, R.id.rl_push); // the notice tells what turning push off means
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_OK).performClick();
+        assertEquals(false, SPUtils.get(app, "isPush", true));
+        assertTrue(JPushInterface.isPushStopped(app));
+
+        tap(privacy, R.id.rl_protocol);
+        loadsServedPage(shadowOf(privacy).getNextStartedActivity(), WebActivity.class, "用户服务协议");
+        tap(privacy, R.id.rl_third_sdk_list);
+        loadsServedPage(shadowOf(privacy).getNextStartedActivity(), WebLoadUrlWithNothingActivity.class, "第三方SDK目录");
+    }
+
+    @Test
+    public void theChosenTextSizeIsKept() throws Exception {
+        Host.start();
+        TextSizeActivity sizes = Robolectric.buildActivity(TextSizeActivity.class).setup().get();
+        tap(sizes, R.id.rl_big);
+        assertEquals("big", SPUtils.get(app, "textsize", ""));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAndLogsIn() throws Exception {
+        Host.start();
+        String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        SPUtils.remove(app, "token");
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Host.idle(1000);
+        ((TextView) forget.findViewById(R.id.et_account)).setText(mobile);
+        ((TextView) forget.findViewById(R.id.et_code)).setText("123456");
+        ((TextView) forget.findViewById(R.id.et_password)).setText("secret9");
+        ((TextView) forget.findViewById(R.id.et_surepassword)).setText("secret9");
+        tap(forget, R.id.tv_sure);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
+    }
+}
