@@ -72,6 +72,8 @@ public class AccountJobsTest {
         String mobile = registeredNumber();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.idle(1000);
+        tap(login, R.id.tv_forgetPwd);
+        assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_password, "secret2");
         tap(login, R.id.tv_login);

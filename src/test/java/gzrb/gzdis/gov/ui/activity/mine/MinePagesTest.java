@@ -139,4 +139,24 @@ public class MinePagesTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
     }
+
+    @Test
+    public void settingsCountWhatThePhoneKeepsAndOpenEachRow() throws Exception {
+        Host.start();
+        gzrb.gzdis.gov.bean.NewsDetailInfo.NewsInfoEntity item = new com.google.gson.Gson().fromJson(
+                "{\"news_id\":\"1006\",\"news_title\":\"t\",\"news_type\":\"1\"}", gzrb.gzdis.gov.bean.NewsDetailInfo.NewsInfoEntity.class);
+        gzrb.gzdis.gov.utils.AppNewsDetailCollectionLikeUtils.collectionNewsDetail2LocalDb(app, item, true, (gzrb.gzdis.gov.updata.NewsDetailLocalDao.SQLiteListenerCall) null);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Host.idle(500);
+        assertEquals("1", ((TextView) settings.findViewById(R.id.tv_colloction_num)).getText().toString());
+        assertEquals("", ((TextView) settings.findViewById(R.id.tv_like_num)).getText().toString());
+
+        int[] rows = {R.id.rl_fontSize, R.id.rl_private, R.id.rl_collection, R.id.rl_like};
+        Class<?>[] opened = {TextSizeActivity.class, PrivacySettingActivity.class, MyLocalDBCollectActivity.class, MyLocalDBCollectActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(settings, rows[i]);
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            assertEquals(opened[i].getName(), next.getComponent().getClassName());
+        }
+    }
 }
