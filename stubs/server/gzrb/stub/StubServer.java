@@ -586,6 +586,9 @@ public final class StubServer {
         for (String key : new String[]{"content", "hdp", "images", "column_ids", "me_groups", "top_id"}) {
             copy.remove(key);
         }
+        if (!copy.has("label_names")) {
+            copy.addProperty("label_names", "");
+        }
         copy.addProperty("cmt_num", String.valueOf(comments.getOrDefault(str(item, "news_id"), Collections.<JsonObject>emptyList()).size()));
         copy.addProperty("like_count", String.valueOf(count(likes, str(item, "news_id"))));
         return copy;

@@ -11,7 +11,6 @@ import java.util.concurrent.Executors;
  */
 public class ExecuteTaskManager {
     private static ExecuteTaskManager instance;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ExecutorService executor;
 
     public interface GetExcuteTaskCallback {
@@ -35,7 +34,7 @@ public class ExecuteTaskManager {
     /** 先在主线程把任务交给回调(回调在其中设置任务的结果监听)，再在线程池中执行任务；未init时先建立线程池 */
     public void getData(final ExecuteTask task, final GetExcuteTaskCallback callback) {
         init();
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {

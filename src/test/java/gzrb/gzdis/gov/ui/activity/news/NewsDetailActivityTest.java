@@ -31,7 +31,7 @@ public class NewsDetailActivityTest {
     public void anArticleShowsItsPageAndItsEmptyCommentList() throws Exception {
         Host.start();
         Host.signIn(Robolectric.buildActivity(android.app.Activity.class).setup().get()); // comments are read with a session
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1006");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1045");
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         WebView page = (WebView) field(activity, "webView");
         View empty = (View) field(activity, "llEmpty");
@@ -41,8 +41,8 @@ public class NewsDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             loaded = shadowOf(page).getLastLoadDataWithBaseURL();
         }
-        assertTrue(loaded.data.contains("会议要求压实安全生产责任"));
-        assertEquals(StubServer.shared().baseUrl() + "appAPI/news-detail-news_id-1006.html", loaded.baseUrl);
+        assertTrue(loaded.data.contains("湿地公园开园"));
+        assertEquals(StubServer.shared().baseUrl() + "appAPI/news-detail-news_id-1045.html", loaded.baseUrl);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
@@ -51,5 +51,32 @@ public class NewsDetailActivityTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    @Test
+    public void aSignedInReaderSeesRelatedNewsAndLikesCollectsAndComments() throws Exception {
+        Host.start();
+        android.app.Activity reader = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Host.signIn(reader);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1006");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        assertTrue(Host.shows(activity, "全省经济运行总体平稳")); // the related list, from the same channel
+
+        Host.idle(1200);
+        activity.findViewById(gzrb.gzdis.gov.R.id.iv_like).performClick();
+        Host.idle(1200);
+        activity.findViewById(gzrb.gzdis.gov.R.id.iv_collect).performClick();
+        Host.idle(1200);
+        activity.findViewById(gzrb.gzdis.gov.R.id.rl_reply).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) input.findViewById(gzrb.gzdis.gov.R.id.et_search)).setText("安全第一");
+        input.findViewById(gzrb.gzdis.gov.R.id.tv_send).performClick();
+        assertTrue(Host.shows(activity, "安全第一"));
+
+        Host.Result<gzrb.gzdis.gov.bean.NewsDetailInfo> read = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(reader).getNewsDetail(read, (String) com.jaydenxiao.common.commonutils.SPUtils.get(reader, "token", ""), "1006");
+        assertEquals(1, read.get().getIf_like());
+        assertEquals(1, read.get().getIf_collect());
+        assertEquals("1", read.get().getComm_count());
     }
 }
