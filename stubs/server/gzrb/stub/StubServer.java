@@ -814,22 +814,28 @@ public final class StubServer {
 
     private JsonObject politicianIndex(String typeId) {
         JsonArray list = new JsonArray();
-        JsonArray posts = new JsonArray();
+        Map<String, JsonObject> posts = new LinkedHashMap<>();
         for (JsonElement e : politicians) {
             JsonObject p = e.getAsJsonObject();
-            if (typeId == null || typeId.isEmpty() || typeId.equals(str(p, "type_id"))) {
+            if (!posts.containsKey(str(p, "type_id"))) {
+                JsonObject post = new JsonObject();
+                post.addProperty("post_id", str(p, "type_id"));
+                post.addProperty("post_name", str(p, "post_name"));
+                posts.put(str(p, "type_id"), post);
+            }
+            // no type asked for: the first type's people
+            String type = typeId == null || typeId.isEmpty() ? str(politicians.get(0).getAsJsonObject(), "type_id") : typeId;
+            if (type.equals(str(p, "type_id"))) {
                 JsonObject entry = p.deepCopy();
                 entry.remove("resume");
                 list.add(entry);
-                JsonObject post = new JsonObject();
-                post.addProperty("post_id", str(p, "p_id"));
-                post.addProperty("post_name", str(p, "post_name"));
-                posts.add(post);
             }
         }
+        JsonArray postList = new JsonArray();
+        posts.values().forEach(postList::add);
         JsonObject inner = new JsonObject();
         inner.add("politicians_list", list);
-        inner.add("post_list", posts);
+        inner.add("post_list", postList);
         return item(inner);
     }
 

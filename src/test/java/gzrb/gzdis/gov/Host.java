@@ -151,7 +151,11 @@ public final class Host {
         for (int i = 0; i < 25 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
             idle(200);
         }
-        return texts(activity.getWindow().getDecorView()).contains(text);
+        boolean shown = texts(activity.getWindow().getDecorView()).contains(text);
+        if (!shown) {
+            System.out.println("not shown: " + text + " in " + activity.getClass().getSimpleName() + " " + texts(activity.getWindow().getDecorView()));
+        }
+        return shown;
     }
 
     private static void collect(View view, List<String> texts) {
