@@ -1,0 +1,140 @@
+package gzrb.gzdis.gov.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.jaydenxiao.common.commonutils.SPUtils;
+
+import gzrb.gzdis.gov.Host;
+import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.ui.activity.MainActivity;
+import gzrb.gzdis.gov.ui.activity.news.NewsDetailActivity;
+import gzrb.gzdis.gov.ui.activity.news.NewsSecondActivity;
+import gzrb.gzdis.gov.ui.activity.news.SearchActivity;
+import gzrb.gzdis.gov.ui.fragment.main.HomeFragmentNews;
+import gzrb.gzdis.gov.ui.fragment.main.LawRuleNewsFragment;
+import gzrb.gzdis.gov.ui.fragment.tianyan.TianyanNoChanelNewsFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home channels and their lists, and news search, as the main screen shows them. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h1600dp")
+public class NewsListsTest {
+
+    @After
+    public void letTappedControlsRest() throws Exception {
+        Host.idle(100);
+    }
+
+    private static MainActivity home() throws Exception {
+        Host.start();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.shows(main, "推荐"));
+        return main;
+    }
+
+    private static ViewPager channels(MainActivity main) {
+        return (ViewPager) main.findViewById(R.id.view_pager);
+    }
+
+    private static Fragment page(ViewPager pager, int index) {
+        PagerAdapter adapter = pager.getAdapter();
+        return adapter instanceof FragmentStatePagerAdapter ? ((FragmentStatePagerAdapter) adapter).getItem(index) : ((FragmentPagerAdapter) adapter).getItem(index);
+    }
+
+    @Test
+    public void eachHomeChannelGetsThePageItsStyleCallsFor() throws Exception {
+        ViewPager pager = channels(home());
+        Map<Integer, Class<?>> expected = new LinkedHashMap<>();
+        expected.put(0, NewsFragment.class);               // 推荐
+        expected.put(3, TianyanNoChanelNewsFragment.class); // 天眼号, style 5
+        expected.put(4, PoliticiansFragment.class);         // 领导之窗, style 1
+        expected.put(5, CurrentPoliticsFragment.class);     // 时政, 10789
+        expected.put(7, LawRuleNewsFragment.class);         // 党纪法规, 10802
+        expected.put(8, LawRuleNewsFragment.class);         // 清风, 10788
+        assertEquals(10, pager.getAdapter().getCount());
+        for (Map.Entry<Integer, Class<?>> e : expected.entrySet()) {
+            assertTrue(e.getValue().isInstance(page(pager, e.getKey())));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theRecommendListShowsEveryRowTypeAndLoadsTheNextPage() throws Exception {
+        MainActivity main = home();
+        assertTrue(Host.shows(main, "黔货出山：今年第一批高山茶启运")); // a top-mark row
+        assertTrue(Host.shows(main, "24小时")); // the 24-hour block
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) page(channels(main), 0).getView().findViewById(R.id.rv_content);
+        for (int i = 0; i < 8; i++) {
+            list.scrollBy(0, 2000); // the reader scrolls down to the end of the first page
+            Host.idle(300);
+        }
+        assertTrue(Host.shows(main, "简讯：贵阳今冬首场降雪")); // a row of the second page
+    }
+
+    @Test
+    public void theSecondLevelStripOpensItsChannelList() throws Exception {
+        MainActivity main = home();
+        channels(main).setCurrentItem(1); // 要闻 has 省内 and 国内
+        assertTrue(Host.shows(main, "省内"));
+        Host.idle(1200);
+        android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) page(channels(main), 1).getView().findViewById(R.id.rv_second);
+        strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item).performClick();
+        Intent second = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsSecondActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals("10837", second.getStringExtra("cate_id"));
+    }
+
+    @Test
+    public void anH5ChannelLoadsItsPageFromTheServer() throws Exception {
+        MainActivity main = home();
+        channels(main).setCurrentItem(7); // 党纪法规
+        Host.idle(3000);
+        LawRuleNewsFragment page = (LawRuleNewsFragment) page(channels(main), 7);
+        WebView web = (WebView) page.getView().findViewById(R.id.webview);
+        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
+            Host.idle(300);
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("党纪法规"));
+    }
+
+    @Test
+    public void searchOffersHotWordsFindsByKeywordAndOpensAResult() throws Exception {
+        Host.start();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertTrue(Host.shows(search, "高山茶")); // a hot word from the server
+        EditText field = (EditText) search.findViewById(R.id.et_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入有效的关键词", ShadowToast.getTextOfLatestToast());
+
+        field.setText("地铁");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.shows(search, "贵阳发布：地铁3号线开通"));
+        assertTrue(Host.shows(search, "贵阳：地铁新线开通试运营"));
+    }
+}
