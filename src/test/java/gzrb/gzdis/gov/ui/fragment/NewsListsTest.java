@@ -137,4 +137,21 @@ public class NewsListsTest {
         assertTrue(Host.shows(search, "贵阳发布：地铁3号线开通"));
         assertTrue(Host.shows(search, "贵阳：地铁新线开通试运营"));
     }
+
+    @Test
+    public void thePaperTabListsTheOtherPapersAndOpensOnesFirstPage() throws Exception {
+        MainActivity main = home();
+        Host.idle(1200);
+        main.findViewById(R.id.tab2_ll).performClick();
+        Host.idle(2000);
+        main.findViewById(R.id.tv_other_paper).performClick();
+        assertTrue(Host.shows(main, "贵州都市报"));
+        assertTrue(Host.shows(main, "当代贵州"));
+        android.support.v7.widget.RecyclerView papers = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.page02).findViewById(R.id.rv_content);
+        papers.getLayoutManager().findViewByPosition(2).performClick(); // 贵州都市报, whose pages come as a PDF
+        Host.idle(2000);
+        Intent first = shadowOf(main).getNextStartedActivity();
+        assertEquals(gzrb.gzdis.gov.ui.activity.viewpdf.PdfViewActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(gzrb.stub.StubServer.shared().baseUrl() + "files/paper-dsb.pdf", first.getStringExtra("url"));
+    }
 }
