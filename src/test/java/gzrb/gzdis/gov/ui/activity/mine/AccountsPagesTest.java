@@ -1,0 +1,78 @@
+package gzrb.gzdis.gov.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jaydenxiao.common.commonutils.SPUtils;
+
+import gzrb.gzdis.gov.Host;
+import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.api.Api;
+import gzrb.gzdis.gov.bean.EyeNumberList;
+import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/** The tianyan accounts: an account's home page and the list of all accounts, followed or not. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AccountsPagesTest {
+
+    @After
+    public void letTappedControlsRest() throws Exception {
+        Host.idle(100);
+    }
+
+    private static EyeDetailsActivity accountHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EyeDetailsActivity.class).putExtra("tyh_id", "301");
+        return Robolectric.buildActivity(EyeDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anAccountsHomeShowsItsArticlesAndAsksForLoginBeforeFollowing() throws Exception {
+        Host.start();
+        EyeDetailsActivity home = accountHome();
+        assertTrue(Host.shows(home, "贵州交通"));
+        assertTrue(Host.shows(home, "贵州交通：春运购票指南"));
+        Host.idle(1200);
+        home.findViewById(R.id.lv_attention).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInReaderFollowsAnAccountFromItsHome() throws Exception {
+        Host.start();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        Host.signIn(reader);
+        EyeDetailsActivity home = accountHome();
+        assertTrue(Host.shows(home, "贵州交通"));
+        Host.idle(1200);
+        home.findViewById(R.id.lv_attention).performClick();
+        Host.idle(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lv_has_attention).getVisibility());
+        Host.Result<EyeNumberList.EyeNumber> account = new Host.Result<>();
+        Api.getInstance(reader).getEyeInfo(account, (String) SPUtils.get(reader, "token", ""), "301");
+        assertEquals("1", account.get().getIs_subscribe());
+    }
+
+    @Test
+    public void allAccountsListWithTheirFollowButtons() throws Exception {
+        Host.start();
+        MoreAttentionActivity all = Robolectric.buildActivity(MoreAttentionActivity.class).setup().get();
+        assertTrue(Host.shows(all, "黔东南旅游"));
+        assertTrue(Host.texts(all.getWindow().getDecorView()).contains("关注"));
+    }
+}
