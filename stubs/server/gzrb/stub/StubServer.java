@@ -532,9 +532,14 @@ public final class StubServer {
             return all;
         }
         JsonArray list = new JsonArray();
+        for (JsonElement c : all.getAsJsonArray("category_list")) {
+            if ("1".equals(str(c.getAsJsonObject(), "cate_fixed"))) {
+                list.add(c); // fixed channels stay, whatever the user keeps
+            }
+        }
         for (String id : mine.split(",")) {
             for (JsonElement c : all.getAsJsonArray("category_list")) {
-                if (id.equals(str(c.getAsJsonObject(), "cate_id"))) {
+                if (id.equals(str(c.getAsJsonObject(), "cate_id")) && !"1".equals(str(c.getAsJsonObject(), "cate_fixed"))) {
                     list.add(c);
                 }
             }
