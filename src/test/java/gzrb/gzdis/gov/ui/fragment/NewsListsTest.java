@@ -154,4 +154,42 @@ public class NewsListsTest {
         assertEquals(gzrb.gzdis.gov.ui.activity.viewpdf.PdfViewActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(gzrb.stub.StubServer.shared().baseUrl() + "files/paper-dsb.pdf", first.getStringExtra("url"));
     }
+
+    @Test
+    public void theReportTabLoadsTheSiteTheServerNames() throws Exception {
+        MainActivity main = home();
+        Host.idle(1200);
+        main.findViewById(R.id.tab3_ll).performClick();
+        Host.idle(2000);
+        WebView web = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof gzrb.gzdis.gov.ui.fragment.main.DoReportNewsFragment) {
+                web = (WebView) f.getView().findViewById(R.id.webview);
+            }
+        }
+        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
+            Host.idle(300);
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("举报网站"));
+    }
+
+    @Test
+    public void theBusinessChannelShowsItsModulesAndOpensOne() throws Exception {
+        Host.start();
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        NewsBusinessChannelFragment business = new NewsBusinessChannelFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("cate_id", "10850");
+        business.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, business).commitNow();
+        assertTrue(Host.shows(host, "招商引资"));
+        assertTrue(Host.shows(host, "重点项目")); // a second-level channel of the module
+        assertTrue(Host.shows(host, "合作邀请：文旅项目招商")); // the module without sub-channels lists its news
+        Host.idle(1200);
+        ((android.view.View) host.findViewById(R.id.tv_see_more)).performClick();
+        Intent channel = shadowOf(host).getNextStartedActivity();
+        assertEquals(gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity.class.getName(), channel.getComponent().getClassName());
+        gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity opened = Robolectric.buildActivity(gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity.class, channel).setup().get();
+        assertTrue(Host.shows(opened, "重点项目：新能源电池项目落地"));
+    }
 }
