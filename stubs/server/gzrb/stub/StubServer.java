@@ -271,9 +271,12 @@ public final class StubServer {
             case "album/getAudioList":
                 return ok(page(matching("album_id", p.get("album_id")), p));
             case "appAPI/live-getCatePage.html":
-                return ok(newsInfo(config.get("live_cate_id").getAsString(), Collections.<String, String>emptyMap()));
+                JsonObject live = new JsonObject();
+                live.add("hdp", new JsonArray());
+                live.add("list", page(lives(), Collections.<String, String>emptyMap()));
+                return ok(live);
             case "appAPI/live-getList.html":
-                return ok(page(matching("cate_id", config.get("live_cate_id").getAsString()), p));
+                return ok(page(lives(), p));
             case "news/getSpecialNewsList":
                 return ok(page(matching("special_id", p.get("special_ids")), p));
             case "news/getLike":
@@ -683,6 +686,17 @@ public final class StubServer {
         }
         info.add("recommend", recommend);
         return info;
+    }
+
+    /** The live channel's lives (its items with a play state), not its plain videos. */
+    private List<JsonObject> lives() {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : matching("cate_id", config.get("live_cate_id").getAsString())) {
+            if (item.has("playstate")) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     private List<JsonObject> followedNews(String token) {
