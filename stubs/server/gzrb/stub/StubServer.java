@@ -933,6 +933,10 @@ public final class StubServer {
         }
         JsonObject entity = listEntity(item);
         entity.addProperty("special_ids", str(item, "special_id"));
+        if (entity.has("news_thumb2") && entity.get("news_thumb2").isJsonArray()) {
+            // The detail's news_thumb2 is one string, unlike the list's array.
+            entity.addProperty("news_thumb2", String.join(",", new Gson().fromJson(entity.get("news_thumb2"), String[].class)));
+        }
         entity.addProperty("news_info", str(item, "content").replaceAll("<[^>]+>", ""));
         JsonObject info = new JsonObject();
         info.add("news_info", entity);

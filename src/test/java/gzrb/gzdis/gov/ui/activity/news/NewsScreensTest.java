@@ -1,6 +1,7 @@
 package gzrb.gzdis.gov.ui.activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /** A tapped news item opens the screen its type calls for, and that screen loads from the server. */
@@ -47,5 +49,17 @@ public class NewsScreensTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             }
         }
+    }
+
+    @Test
+    public void galleryShowsEachPictureWithItsCaption() throws Exception {
+        Host.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsPhotoDetailActivity.class).putExtra("id", "1003");
+        NewsPhotoDetailActivity gallery = Robolectric.buildActivity(NewsPhotoDetailActivity.class, intent).setup().get();
+        assertTrue(Host.shows(gallery, "梵净山迎来今冬初雪。"));
+        assertEquals(3, gallery.viewPager.getAdapter().getCount());
+        gallery.viewPager.setCurrentItem(1);
+        assertTrue(Host.shows(gallery, "金顶银装素裹。"));
+        assertTrue(Host.shows(gallery, "2"));
     }
 }
