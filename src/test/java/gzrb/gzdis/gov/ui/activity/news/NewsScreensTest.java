@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.bean.NewsInfo;
 import gzrb.gzdis.gov.utils.NewsInfoSkipUtils;
 import gzrb.gzdis.gov.Host;
@@ -52,7 +53,7 @@ public class NewsScreensTest {
     }
 
     @Test
-    public void galleryShowsEachPictureWithItsCaption() throws Exception {
+    public void galleryShowsEachPictureWithItsCaptionAndKeepsItsLike() throws Exception {
         Host.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsPhotoDetailActivity.class).putExtra("id", "1003");
         NewsPhotoDetailActivity gallery = Robolectric.buildActivity(NewsPhotoDetailActivity.class, intent).setup().get();
@@ -61,5 +62,11 @@ public class NewsScreensTest {
         gallery.viewPager.setCurrentItem(1);
         assertTrue(Host.shows(gallery, "金顶银装素裹。"));
         assertTrue(Host.shows(gallery, "2"));
+        gallery.findViewById(R.id.iv_like).performClick();
+        Host.idle(500);
+        assertTrue(gallery.isLike);
+        NewsPhotoDetailActivity again = Robolectric.buildActivity(NewsPhotoDetailActivity.class, intent).setup().get();
+        assertTrue(Host.shows(again, "梵净山迎来今冬初雪。"));
+        assertTrue("the like is kept on the phone", again.isLike);
     }
 }
