@@ -131,6 +131,13 @@ public final class Host {
         }
     }
 
+    /** A tap as a user makes it: a second apart from the last, so that no double-tap guard drops it. */
+    public static void tap(Activity screen, int id) throws Exception {
+        idle(1200);
+        screen.findViewById(id).performClick();
+        idle(1500);
+    }
+
     /** Builds the activity the given one started last, after checking its class. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -67,6 +67,14 @@ public class NewsListsTest {
         return adapter instanceof FragmentStatePagerAdapter ? ((FragmentStatePagerAdapter) adapter).getItem(index) : ((FragmentPagerAdapter) adapter).getItem(index);
     }
 
+    /** The page the web view was given, once it has been given one. */
+    private static String loadedPage(WebView web) throws Exception {
+        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
+            Host.idle(300);
+        }
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
     @Test
     public void eachHomeChannelGetsThePageItsStyleCallsFor() throws Exception {
         ViewPager pager = channels(home());
@@ -117,10 +125,7 @@ public class NewsListsTest {
         Host.idle(3000);
         LawRuleNewsFragment page = (LawRuleNewsFragment) page(channels(main), 7);
         WebView web = (WebView) page.getView().findViewById(R.id.webview);
-        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("党纪法规"));
+        assertTrue(loadedPage(web).contains("党纪法规"));
     }
 
     @Test
@@ -167,10 +172,7 @@ public class NewsListsTest {
                 web = (WebView) f.getView().findViewById(R.id.webview);
             }
         }
-        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("举报网站"));
+        assertTrue(loadedPage(web).contains("举报网站"));
     }
 
     @Test

@@ -53,13 +53,6 @@ public class AccountJobsTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** A tap as a user makes it: a second apart from the last, so that no double-tap guard drops it. */
-    private static void tap(Activity screen, int id) throws Exception {
-        Host.idle(1200);
-        screen.findViewById(id).performClick();
-        Host.idle(1500);
-    }
-
     private String registeredNumber() throws Exception {
         String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
         SPUtils.remove(app, "token");
@@ -72,20 +65,20 @@ public class AccountJobsTest {
         String mobile = registeredNumber();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.idle(1000);
-        tap(login, R.id.tv_forgetPwd);
+        Host.tap(login, R.id.tv_forgetPwd);
         assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_password, "secret2");
-        tap(login, R.id.tv_login);
+        Host.tap(login, R.id.tv_login);
         assertEquals(app.getString(R.string.need_agree_agreement_tip), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) login.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
-        tap(login, R.id.tv_login);
+        Host.tap(login, R.id.tv_login);
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.get(app, "token", ""));
 
         type(login, R.id.et_password, "secret1");
-        tap(login, R.id.tv_login);
+        Host.tap(login, R.id.tv_login);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
         assertTrue(login.isFinishing());
@@ -101,7 +94,7 @@ public class AccountJobsTest {
         type(host, R.id.et_account, mobile);
         type(host, R.id.et_code, "123456");
         ((CheckBox) host.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
-        tap(host, R.id.tv_login);
+        Host.tap(host, R.id.tv_login);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, SPUtils.get(app, "phone", ""));
     }
@@ -117,7 +110,7 @@ public class AccountJobsTest {
         type(regist, R.id.et_password, "secret1");
         type(regist, R.id.et_surepassword, "secret1");
         ((CheckBox) regist.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
-        tap(regist, R.id.tv_regist);
+        Host.tap(regist, R.id.tv_regist);
         Host.idle(2000);
         assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
         // the profile the server keeps now has the default avatar it was sent and the saved name
@@ -162,7 +155,7 @@ public class AccountJobsTest {
         MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
         assertTrue(Host.shows(history, "贵阳：地铁新线开通试运营"));
 
-        tap(history, R.id.tv_clear);
+        Host.tap(history, R.id.tv_clear);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         Host.idle(2000);
         assertFalse(Host.texts(history.getWindow().getDecorView()).contains("贵阳：地铁新线开通试运营"));
@@ -174,17 +167,17 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.idle(500);
         ((CheckBox) login.findViewById(R.id.read_agreement_checkbox)).setChecked(true);
-        tap(login, R.id.iv_wx);
+        Host.tap(login, R.id.iv_wx);
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         type(phone, R.id.et_mobile, "136" + String.format("%08d", System.nanoTime() % 100000000L));
-        tap(phone, R.id.btn_submit);
+        Host.tap(phone, R.id.btn_submit);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.isFinishing());
 
         SPUtils.remove(app, "token");
-        tap(login, R.id.iv_wx); // the same WeChat identity is bound now
+        Host.tap(login, R.id.iv_wx); // the same WeChat identity is bound now
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
         assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
     }
@@ -195,7 +188,7 @@ public class AccountJobsTest {
         String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
         LogOffVerificationActivity logOff = Robolectric.buildActivity(LogOffVerificationActivity.class).setup().get();
         type(logOff, R.id.vcv_moder, "123456");
-        tap(logOff, R.id.tv_submit);
+        Host.tap(logOff, R.id.tv_submit);
         Host.idle(1000);
         assertEquals("", SPUtils.get(app, "token", ""));
         assertEquals("", SPUtils.get(app, "phone", ""));
@@ -218,9 +211,9 @@ public class AccountJobsTest {
         MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         assertTrue(Host.shows(collected, "图集：梵净山初雪"));
 
-        tap(collected, R.id.tv_edit);
+        Host.tap(collected, R.id.tv_edit);
         collected.findViewById(R.id.fl_box).performClick();
-        tap(collected, R.id.rl_delete);
+        Host.tap(collected, R.id.rl_delete);
         Host.idle(1000);
         assertFalse(Host.texts(collected.getWindow().getDecorView()).contains("图集：梵净山初雪"));
     }

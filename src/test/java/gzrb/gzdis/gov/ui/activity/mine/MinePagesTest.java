@@ -49,12 +49,6 @@ public class MinePagesTest {
         Host.idle(100);
     }
 
-    private static void tap(Activity screen, int id) throws Exception {
-        Host.idle(1200);
-        screen.findViewById(id).performClick();
-        Host.idle(1500);
-    }
-
     /** Opens a web page screen from its intent and checks that its WebView loads a page the server serves with this title. */
     private static void loadsServedPage(Intent intent, Class<? extends Activity> screen, String title) throws Exception {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -74,7 +68,7 @@ public class MinePagesTest {
         String mobile = Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         assertTrue(Host.shows(mine, mobile));
-        tap(mine, R.id.tv_logout);
+        Host.tap(mine, R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals("", SPUtils.get(app, "token", ""));
         assertEquals(MineActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
@@ -86,7 +80,7 @@ public class MinePagesTest {
         Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((TextView) feedback.findViewById(R.id.et_content)).setText("字体能再大一点吗");
-        tap(feedback, R.id.btn_submit);
+        Host.tap(feedback, R.id.btn_submit);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("字体能再大一点吗", server.feedback().get(server.feedback().size() - 1).get("content").getAsString());
     }
@@ -105,14 +99,14 @@ public class MinePagesTest {
         SPUtils.put(app, "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         Host.idle(500);
-        tap(privacy, R.id.rl_push); // the notice tells what turning push off means
+        Host.tap(privacy, R.id.rl_push); // the notice tells what turning push off means
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_OK).performClick();
         assertEquals(false, SPUtils.get(app, "isPush", true));
         assertTrue(JPushInterface.isPushStopped(app));
 
-        tap(privacy, R.id.rl_protocol);
+        Host.tap(privacy, R.id.rl_protocol);
         loadsServedPage(shadowOf(privacy).getNextStartedActivity(), WebActivity.class, "用户服务协议");
-        tap(privacy, R.id.rl_third_sdk_list);
+        Host.tap(privacy, R.id.rl_third_sdk_list);
         loadsServedPage(shadowOf(privacy).getNextStartedActivity(), WebLoadUrlWithNothingActivity.class, "第三方SDK目录");
     }
 
@@ -120,7 +114,7 @@ public class MinePagesTest {
     public void theChosenTextSizeIsKept() throws Exception {
         Host.start();
         TextSizeActivity sizes = Robolectric.buildActivity(TextSizeActivity.class).setup().get();
-        tap(sizes, R.id.rl_big);
+        Host.tap(sizes, R.id.rl_big);
         assertEquals("big", SPUtils.get(app, "textsize", ""));
     }
 
@@ -135,7 +129,7 @@ public class MinePagesTest {
         ((TextView) forget.findViewById(R.id.et_code)).setText("123456");
         ((TextView) forget.findViewById(R.id.et_password)).setText("secret9");
         ((TextView) forget.findViewById(R.id.et_surepassword)).setText("secret9");
-        tap(forget, R.id.tv_sure);
+        Host.tap(forget, R.id.tv_sure);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
     }
@@ -154,7 +148,7 @@ public class MinePagesTest {
         int[] rows = {R.id.rl_fontSize, R.id.rl_private, R.id.rl_collection, R.id.rl_like};
         Class<?>[] opened = {TextSizeActivity.class, PrivacySettingActivity.class, MyLocalDBCollectActivity.class, MyLocalDBCollectActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(settings, rows[i]);
+            Host.tap(settings, rows[i]);
             Intent next = shadowOf(settings).getNextStartedActivity();
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
         }
