@@ -44,6 +44,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -227,7 +228,18 @@ public final class StubServer {
             System.err.println("stand-in 404: " + exchange.getRequestURI());
             send(exchange, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
         } else if (reply instanceof byte[]) {
-            send(exchange, 200, contentType(path), (byte[]) reply);
+            byte[] bytes = (byte[]) reply;
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (range != null && range.matches("bytes=\\d+-\\d*") && bytes.length > 0) {
+                // A range of the file, as file servers answer downloaders and players.
+                String[] ends = range.substring(6).split("-", -1);
+                int from = Math.min(Integer.parseInt(ends[0]), bytes.length - 1);
+                int to = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                send(exchange, 206, contentType(path), Arrays.copyOfRange(bytes, from, to + 1));
+            } else {
+                send(exchange, 200, contentType(path), bytes);
+            }
         } else if (reply instanceof String) {
             send(exchange, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
         } else {

@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import rx.Subscriber;
 
@@ -47,6 +48,8 @@ public final class Host {
 
     public static StubServer start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's storage has room (Robolectric reports none), which the downloader checks.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         // The Api singletons keep the first context they are given; a new device starts them afresh.
         for (Class<?> api : new Class<?>[]{Api.class, CommeApi.class}) {
             for (Field field : api.getDeclaredFields()) {
