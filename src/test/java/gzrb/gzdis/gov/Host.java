@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import rx.Subscriber;
@@ -48,7 +50,8 @@ public final class Host {
 
     public static StubServer start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The device's storage has room (Robolectric reports none), which the downloader checks.
+        // The device's storage is mounted and has room (Robolectric reports neither), as the downloader and savers check.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         // The Api singletons keep the first context they are given; a new device starts them afresh.
         for (Class<?> api : new Class<?>[]{Api.class, CommeApi.class}) {
@@ -147,6 +150,20 @@ public final class Host {
         org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** A long press as a finger makes it on the page a pager shows: down, held past the long-press time, up. */
+    public static void longPress(android.support.v4.view.ViewPager pager, int id) throws InterruptedException {
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = pager.getChildAt(i).findViewById(id);
+            }
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        idle(1000);
+        shown.dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 50, 50, 0));
     }
 
     /** The texts the view shows, in drawing order. */

@@ -1,12 +1,17 @@
 package gzrb.gzdis.gov.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
 import gzrb.gzdis.gov.Host;
+import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.bean.NewsChannelInfo;
+import gzrb.gzdis.gov.ui.fragment.main.NoticeNewsFragment;
 import gzrb.gzdis.gov.ui.fragment.main.PaperFragmentNews;
 
 import org.junit.After;
@@ -50,6 +55,27 @@ public class HostedListsTest {
     public void theLiveListShowsTheLives() throws Exception {
         FragmentActivity host = host(new LiveFragment(), new Bundle());
         assertTrue(Host.shows(host, "直播：非遗展演")); // a live of the live channel (its plain videos aside)
+    }
+
+    @Test
+    public void aTvStationColumnListsItsProgrammes() throws Exception {
+        NewsChannelInfo.CategoryListEntity column = new NewsChannelInfo.CategoryListEntity();
+        column.setCate_id("10861");
+        Bundle args = new Bundle();
+        args.putSerializable("info", column);
+        args.putString("FROM_NORMAL_OR_TV_STATION", "TV_STATION");
+        FragmentActivity host = host(new NewsFragment(), args);
+        assertTrue(Host.shows(host, "贵州卫视：新闻联播"));
+    }
+
+    @Test
+    public void theNoticePageLoadsTheReportSite() throws Exception {
+        FragmentActivity host = host(new NoticeNewsFragment(), new Bundle());
+        WebView web = (WebView) host.findViewById(R.id.notice_frame).findViewById(R.id.webview);
+        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
+            Host.idle(300);
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("举报网站"));
     }
 
     @Test

@@ -129,6 +129,22 @@ public class NewsListsTest {
     }
 
     @Test
+    public void theCurrentPoliticsChannelGetsATabForEachSubChannel() throws Exception {
+        MainActivity main = home();
+        channels(main).setCurrentItem(5); // 时政
+        assertTrue(Host.shows(main, "会议"));
+        assertTrue(Host.shows(main, "政策"));
+        assertTrue(Host.shows(main, "会议：全省经济工作会议召开")); // the first tab's list
+    }
+
+    @Test
+    public void theCityTabListsItsChannel() throws Exception {
+        MainActivity main = home();
+        Host.tap(main, R.id.tab5_ll);
+        assertTrue(Host.shows(main, "贵阳：地铁新线开通试运营"));
+    }
+
+    @Test
     public void searchOffersHotWordsFindsByKeywordAndOpensAResult() throws Exception {
         Host.start();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

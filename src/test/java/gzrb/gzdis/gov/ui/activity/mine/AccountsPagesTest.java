@@ -1,12 +1,15 @@
 package gzrb.gzdis.gov.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.jaydenxiao.common.commonutils.SPUtils;
 
@@ -74,5 +77,18 @@ public class AccountsPagesTest {
         MoreAttentionActivity all = Robolectric.buildActivity(MoreAttentionActivity.class).setup().get();
         assertTrue(Host.shows(all, "黔东南旅游"));
         assertTrue(Host.texts(all.getWindow().getDecorView()).contains("关注"));
+    }
+
+    @Test
+    public void theAccountSearchFindsAccountsByName() throws Exception {
+        Host.start();
+        MoreAttentionActivity all = Robolectric.buildActivity(MoreAttentionActivity.class).setup().get();
+        Host.tap(all, R.id.rl_search);
+        SearchEyeActivity search = Host.next(all, SearchEyeActivity.class);
+        EditText field = (EditText) search.findViewById(R.id.et_search);
+        field.setText("贵阳");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.shows(search, "贵阳发布"));
+        assertFalse(Host.shows(search, "黔东南旅游"));
     }
 }

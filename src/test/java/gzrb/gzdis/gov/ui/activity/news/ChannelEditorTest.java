@@ -1,9 +1,11 @@
 package gzrb.gzdis.gov.ui.activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
@@ -13,7 +15,9 @@ import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.api.Api;
 import gzrb.gzdis.gov.bean.NewsChannelInfo;
+import gzrb.gzdis.gov.ui.activity.MainActivity;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -55,5 +61,29 @@ public class ChannelEditorTest {
             onServer.add(c.getCate_name());
         }
         assertEquals(mine, onServer);
+    }
+
+    @Test
+    public void aChannelTakenOutLeavesTheRebuiltHomeTabs() throws Exception {
+        Host.start();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
+        Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        Method passed = MainActivity.class.getDeclaredMethod("onCreateInit"); // where the signature check leads
+        passed.setAccessible(true);
+        passed.invoke(main);
+        assertTrue(Host.shows(main, "要闻"));
+        int tabs = ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount();
+
+        Host.tap(main, R.id.iv_channel_more);
+        ChannelActivity editor = Host.next(main, ChannelActivity.class);
+        Host.tap(editor, R.id.edit_button_channel);
+        RecyclerView mine = (RecyclerView) editor.findViewById(R.id.news_channel_mine_rv_edit);
+        mine.getLayoutManager().findViewByPosition(1).performClick(); // 要闻
+        Host.idle(3000);
+        assertEquals(tabs - 1, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertFalse(Host.texts(main.getWindow().getDecorView()).contains("要闻"));
+        started.destroy(); // its event bus listeners outlive the test otherwise
     }
 }

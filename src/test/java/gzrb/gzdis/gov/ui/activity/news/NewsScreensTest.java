@@ -1,11 +1,14 @@
 package gzrb.gzdis.gov.ui.activity.news;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -16,6 +19,8 @@ import gzrb.gzdis.gov.utils.NewsInfoSkipUtils;
 import gzrb.gzdis.gov.Host;
 import gzrb.stub.StubServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A tapped news item opens the screen its type calls for, and that screen loads from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +65,23 @@ public class NewsScreensTest {
         NewsPhotoDetailActivity gallery = Robolectric.buildActivity(NewsPhotoDetailActivity.class, intent).setup().get();
         assertTrue(Host.shows(gallery, "梵净山迎来今冬初雪。"));
         assertEquals(3, gallery.viewPager.getAdapter().getCount());
-        gallery.viewPager.setCurrentItem(1);
+        gallery.viewPager.setCurrentItem(1, false);
         assertTrue(Host.shows(gallery, "金顶银装素裹。"));
         assertTrue(Host.shows(gallery, "2"));
         gallery.findViewById(R.id.iv_like).performClick();
-        Host.idle(500);
+        Host.tap(gallery, R.id.iv_collect);
         assertTrue(gallery.isLike);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.longPress(gallery.viewPager, R.id.image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        File saved = new File(gallery.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例图库/thumb-d.png");
+        for (int i = 0; i < 20 && !saved.exists(); i++) {
+            Host.idle(200);
+        }
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/thumb-d.png").toPath()), Files.readAllBytes(saved.toPath()));
         NewsPhotoDetailActivity again = Robolectric.buildActivity(NewsPhotoDetailActivity.class, intent).setup().get();
         assertTrue(Host.shows(again, "梵净山迎来今冬初雪。"));
         assertTrue("the like is kept on the phone", again.isLike);
+        assertTrue("and the collection", again.isCollect);
     }
 }
