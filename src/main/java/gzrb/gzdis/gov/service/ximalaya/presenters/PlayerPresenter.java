@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * 音频播放(android.media.MediaPlayer)：播放列表、播放模式、进度，状态通知注册的页面，
- * 并以ACTION_XMPLAYER_AUDIO广播当前音频(AudioEntity)的状态
+ * 并以ACTION_XMPLAYER_AUDIO广播当前音频(AudioEntity)的状态，同时通知悬浮窗(FLOAT_CD_RECEVER)
  */
 public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
     public static final String ACTION_XMPLAYER_AUDIO = "action_xmplayer_audio";
@@ -57,6 +57,7 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
                 int current = mediaPlayer.getCurrentPosition();
                 int total = mediaPlayer.getDuration();
                 entity.curPos = current;
+                notifyFloatWindow();
                 for (IPlayerCallback callback : new ArrayList<>(callbacks)) {
                     callback.onProgressChange(current, total);
                 }
@@ -309,5 +310,15 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
         intent.putExtra(AudioEntity.class.getName(), entity);
         intent.putExtra("SEND_BROADCAST_FROM", "audioPlay");
         AppApplication.getAppContext().sendBroadcast(intent);
+        notifyFloatWindow();
+    }
+
+    /** 通知悬浮窗更新：进度、状态与当前音频 */
+    private void notifyFloatWindow() {
+        Intent intentFloat = new Intent("gzrb.gzdis.gov.FLOAT_CD_RECEVER");
+        intentFloat.putExtra("progress", entity.curPos);
+        intentFloat.putExtra("order", entity.curState);
+        intentFloat.putExtra(AudioEntity.class.getName(), entity);
+        AppApplication.getAppContext().sendBroadcast(intentFloat);
     }
 }
