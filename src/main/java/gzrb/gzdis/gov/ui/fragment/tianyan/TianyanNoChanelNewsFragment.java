@@ -67,7 +67,6 @@ public class TianyanNoChanelNewsFragment extends BaseNormalRefreshFragment {
     IRecyclerView rvContent;
 
     View llEmpty;
-    LoadingTip loadedTip;
     View hideView;
 
     ImageView img_tip_logo;

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.api.Api;
 import gzrb.gzdis.gov.bean.EyeNumberList;
 import gzrb.gzdis.gov.ui.activity.login.LoginActivity;
+import gzrb.gzdis.gov.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +94,45 @@ public class AccountsPagesTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Host.shows(search, "贵阳发布"));
         assertFalse(Host.shows(search, "黔东南旅游"));
+    }
+
+    /** The accounts channel among the home tabs: its page. */
+    private static View accountsChannel(MainActivity home) throws Exception {
+        assertTrue(Host.shows(home, "天眼号"));
+        ViewPager channels = (ViewPager) home.findViewById(R.id.view_pager);
+        channels.setCurrentItem(3);
+        assertTrue(Host.shows(home, "贵州交通：春运购票指南"));
+        return ((FragmentPagerAdapter) channels.getAdapter()).getItem(3).getView();
+    }
+
+    /** Taps the follow button of the n-th recommended account. */
+    private static void followRecommended(View page, int n) throws Exception {
+        RecyclerView recommended = (RecyclerView) page.findViewById(R.id.rv_second);
+        Host.idle(1200);
+        recommended.getLayoutManager().findViewByPosition(n).findViewById(R.id.tv_tianyan_focus_rl).performClick();
+        Host.idle(1500);
+    }
+
+    @Test
+    public void theAccountsChannelAsksForLoginBeforeFollowing() throws Exception {
+        Host.start();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        followRecommended(accountsChannel(home), 0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFollowedTabListsTheArticlesOfTheAccountsFollowed() throws Exception {
+        Host.start();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
+        Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = accountsChannel(home);
+        followRecommended(page, 1); // 贵阳发布
+        Host.idle(1200);
+        page.findViewById(R.id.tianyan_focus_choose_tab).performClick();
+        assertTrue(Host.shows(home, "贵阳发布：地铁3号线开通"));
+        assertFalse(Host.texts(home.getWindow().getDecorView()).contains("黔东南旅游：肇兴侗寨"));
     }
 }
