@@ -371,8 +371,10 @@ public final class StubServer {
                 return ok(account(byKey(accounts, "tyh_id", p.get("tyh_id")), token));
             case "tyhao/getTyhaoNewsList":
                 return ok(page(matching("tyh_id", p.get("tyh_id")), p));
-            case "tyhao/operationTyhao":
-                return toggle(follows, p.get("tyh_id"), token, "1".equals(p.get("type")));
+            case "tyhao/operationTyhao": // the answer is the message the screens show
+                boolean follow = "1".equals(p.get("type"));
+                toggle(follows, p.get("tyh_id"), token, follow);
+                return result(OK, "操作成功", follow ? "关注成功" : "取消关注成功");
             case "politicians/index":
                 return ok(politicianIndex(p.get("type_id")));
             case "politicians/info":

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The tianyan accounts: an account's home page and the list of all accounts, followed or not. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,30 @@ public class AccountsPagesTest {
         MoreAttentionActivity all = Robolectric.buildActivity(MoreAttentionActivity.class).setup().get();
         assertTrue(Host.shows(all, "黔东南旅游"));
         assertTrue(Host.texts(all.getWindow().getDecorView()).contains("关注"));
+    }
+
+    @Test
+    public void aSignedInReaderFollowsAndUnfollowsFromAllAccounts() throws Exception {
+        Host.start();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        Host.signIn(reader);
+        MoreAttentionActivity all = Robolectric.buildActivity(MoreAttentionActivity.class).setup().get();
+        assertTrue(Host.shows(all, "贵州交通"));
+        View row = (View) all.findViewById(R.id.eye_number_name).getParent().getParent(); // the first account's row
+        Host.idle(1200);
+        row.findViewById(R.id.bt_no_attention).performClick();
+        Host.idle(1500);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bt_attention).getVisibility());
+        Host.Result<EyeNumberList.EyeNumber> account = new Host.Result<>();
+        Api.getInstance(reader).getEyeInfo(account, (String) SPUtils.get(reader, "token", ""), "301");
+        assertEquals("1", account.get().getIs_subscribe());
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        Host.idle(1200);
+        row.findViewById(R.id.bt_attention).performClick();
+        Host.idle(1500);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bt_no_attention).getVisibility());
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The audio screen shows the item's page in its theme tab and plays the server's track through the player presenter. */
@@ -53,5 +55,9 @@ public class AudioPlayerTest {
         Host.tap(audio, R.id.iv_pause);
         assertFalse(player.isPlaying());
         assertEquals(PlayerPresenter.STATUS_PAUSED, player.getPlayerStatus());
+
+        Host.tap(audio, R.id.iv_comment);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick(); // nothing written
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     }
 }
