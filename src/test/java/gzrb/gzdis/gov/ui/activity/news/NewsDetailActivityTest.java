@@ -79,4 +79,32 @@ public class NewsDetailActivityTest {
         assertEquals(1, read.get().getIf_collect());
         assertEquals("1", read.get().getComm_count());
     }
+
+    @Test
+    public void anAccountsArticleFollowsTheAccountFromItsTitleBarAndOpensItsHome() throws Exception {
+        Host.start();
+        android.app.Activity reader = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Host.signIn(reader);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1002");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        WebView page = (WebView) field(activity, "webView");
+        for (int i = 0; i < 20 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
+            Host.idle(300);
+        }
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl); // as the engine reports it
+        assertTrue(Host.shows(activity, "天眼新闻")); // the account in the title bar
+        android.widget.TextView follow = (android.widget.TextView) activity.findViewById(gzrb.gzdis.gov.R.id.commonTitle_tyh_focus_btn);
+        Host.idle(1200);
+        long now = android.os.SystemClock.uptimeMillis();
+        follow.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, follow.getWidth() - 1, 1, 0)); // on its icon
+        Host.idle(1500);
+        Host.Result<gzrb.gzdis.gov.bean.EyeNumberList.EyeNumber> account = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(reader).getEyeInfo(account, (String) com.jaydenxiao.common.commonutils.SPUtils.get(reader, "token", ""), "301");
+        assertEquals("1", account.get().getIs_subscribe());
+
+        activity.findViewById(gzrb.gzdis.gov.R.id.commonTitle_tv_tittle).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(gzrb.gzdis.gov.ui.activity.tianyan.TianyanNoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("301", home.getStringExtra("tyh_id"));
+    }
 }
