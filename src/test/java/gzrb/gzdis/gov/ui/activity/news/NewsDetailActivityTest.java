@@ -107,4 +107,17 @@ public class NewsDetailActivityTest {
         assertEquals(gzrb.gzdis.gov.ui.activity.tianyan.TianyanNoActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("301", home.getStringExtra("tyh_id"));
     }
+
+    @Test
+    public void theFontPopupSizesTheArticleAndKeepsTheSize() throws Exception {
+        Host.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1045");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        Host.tap(activity, gzrb.gzdis.gov.R.id.commonTitle_iv_setting);
+        android.widget.SeekBar sizes = (android.widget.SeekBar) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(gzrb.gzdis.gov.R.id.progress);
+        sizes.setProgress(3);
+        assertEquals(150, ((WebView) field(activity, "webView")).getSettings().getTextZoom());
+        assertEquals("large", com.jaydenxiao.common.commonutils.SPUtils.get(activity, "textsize", ""));
+    }
 }

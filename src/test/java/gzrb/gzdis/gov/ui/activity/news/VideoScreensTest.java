@@ -14,6 +14,7 @@ import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.ui.activity.mine.VideoPlayActivity;
 import gzrb.gzdis.gov.utils.JavaScriptObject;
+import gzrb.gzdis.gov.utils.OnClickItemNewsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** A live's screen (its player, its page, the other lives of its special) and the page links' mp4 player. */
+/** A live's screen (its player, its page, the other lives of its special), the page links' mp4 player, and a special after a video screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -55,5 +56,20 @@ public class VideoScreensTest {
         new JavaScriptObject(page).loadUrl(clip);
         VideoPlayActivity player = Host.next(page, VideoPlayActivity.class);
         assertEquals(clip, ((JCVideoPlayer) player.findViewById(R.id.videoplayer)).url);
+    }
+
+    @Test
+    public void aSpecialStillShowsItsCategoriesAfterAVideoScreen() throws Exception {
+        Host.start();
+        Intent video = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class).putExtra("id", "1004");
+        LiveDetailActivity watched = Robolectric.buildActivity(LiveDetailActivity.class, video).setup().get();
+        JCVideoPlayer player = (JCVideoPlayer) watched.findViewById(R.id.videoplayer);
+        for (int i = 0; i < 20 && player.url.isEmpty(); i++) {
+            Host.idle(200);
+        }
+        assertTrue(player.url.endsWith("files/clip-a.mp4"));
+        OnClickItemNewsUtil.onItemNewsClick2ActivityShow(watched, "1", "701", "1010", "1", "专题：秋收进行时", "", "", "", "");
+        SpecialActivity special = Host.next(watched, SpecialActivity.class);
+        assertTrue(Host.shows(special, "一线报道"));
     }
 }
