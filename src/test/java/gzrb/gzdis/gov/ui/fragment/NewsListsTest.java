@@ -210,4 +210,23 @@ public class NewsListsTest {
         gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity opened = Robolectric.buildActivity(gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity.class, channel).setup().get();
         assertTrue(Host.shows(opened, "重点项目：新能源电池项目落地"));
     }
+
+    @Test
+    public void aSignedInReaderLikesAVideoFromItsRow() throws Exception {
+        Host.start();
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        Host.signIn(host);
+        gzrb.gzdis.gov.bean.NewsChannelInfo.CategoryListEntity videos = new gzrb.gzdis.gov.bean.NewsChannelInfo.CategoryListEntity();
+        videos.setCate_id("10791");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("info", videos);
+        NewsFragment list = new NewsFragment();
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(Host.shows(host, "视频：黄果树瀑布冬季水量"));
+        Host.tap(host, R.id.iv_like); // the first video row's
+        Host.Result<gzrb.gzdis.gov.bean.NewsDetailInfo> read = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(host).getNewsDetail(read, (String) SPUtils.get(host, "token", ""), "1004");
+        assertEquals(1, read.get().getIf_like());
+    }
 }
