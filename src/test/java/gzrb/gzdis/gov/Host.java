@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
 
 import rx.Subscriber;
 
@@ -164,6 +165,20 @@ public final class Host {
         shown.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
         idle(1000);
         shown.dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 50, 50, 0));
+    }
+
+    /** The page the web view was given, once it has been given one. */
+    public static ShadowWebView.LoadDataWithBaseURL loadedPage(android.webkit.WebView web) throws InterruptedException {
+        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
+            idle(300);
+        }
+        return shadowOf(web).getLastLoadDataWithBaseURL();
+    }
+
+    /** The main screen of a reader who agreed to the terms earlier. */
+    public static gzrb.gzdis.gov.ui.activity.MainActivity mainScreen() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
+        return Robolectric.buildActivity(gzrb.gzdis.gov.ui.activity.MainActivity.class).setup().get();
     }
 
     /** The texts the view shows, in drawing order. */

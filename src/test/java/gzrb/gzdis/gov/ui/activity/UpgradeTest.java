@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.jaydenxiao.common.commonutils.SPUtils;
-
 import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
 
@@ -20,9 +18,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,8 +34,7 @@ public class UpgradeTest {
             + " \"downurl\": \"/files/app.apk\", \"onlie_downurl\": \"/files/app.apk\", \"down_status\": \"0\", \"force_update_status\": \"%s\"}";
 
     static MainActivity mainChecksItsVersion() throws Exception {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.mainScreen();
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         Method update = MainActivity.class.getDeclaredMethod("updateVersion");
         update.setAccessible(true);

@@ -1,7 +1,6 @@
 package gzrb.gzdis.gov.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -72,10 +71,7 @@ public class HostedListsTest {
     public void theNoticePageLoadsTheReportSite() throws Exception {
         FragmentActivity host = host(new NoticeNewsFragment(), new Bundle());
         WebView web = (WebView) host.findViewById(R.id.notice_frame).findViewById(R.id.webview);
-        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("举报网站"));
+        assertTrue(Host.loadedPage(web).data.contains("举报网站"));
     }
 
     @Test

@@ -19,10 +19,8 @@ import com.jaydenxiao.common.commonutils.SPUtils;
 import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.ui.activity.MainActivity;
-import gzrb.gzdis.gov.ui.activity.news.NewsDetailActivity;
 import gzrb.gzdis.gov.ui.activity.news.NewsSecondActivity;
 import gzrb.gzdis.gov.ui.activity.news.SearchActivity;
-import gzrb.gzdis.gov.ui.fragment.main.HomeFragmentNews;
 import gzrb.gzdis.gov.ui.fragment.main.LawRuleNewsFragment;
 import gzrb.gzdis.gov.ui.fragment.tianyan.TianyanNoChanelNewsFragment;
 
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -52,8 +49,7 @@ public class NewsListsTest {
 
     private static MainActivity home() throws Exception {
         Host.start();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.mainScreen();
         assertTrue(Host.shows(main, "推荐"));
         return main;
     }
@@ -65,14 +61,6 @@ public class NewsListsTest {
     private static Fragment page(ViewPager pager, int index) {
         PagerAdapter adapter = pager.getAdapter();
         return adapter instanceof FragmentStatePagerAdapter ? ((FragmentStatePagerAdapter) adapter).getItem(index) : ((FragmentPagerAdapter) adapter).getItem(index);
-    }
-
-    /** The page the web view was given, once it has been given one. */
-    private static String loadedPage(WebView web) throws Exception {
-        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -125,7 +113,7 @@ public class NewsListsTest {
         Host.idle(3000);
         LawRuleNewsFragment page = (LawRuleNewsFragment) page(channels(main), 7);
         WebView web = (WebView) page.getView().findViewById(R.id.webview);
-        assertTrue(loadedPage(web).contains("党纪法规"));
+        assertTrue(Host.loadedPage(web).data.contains("党纪法规"));
     }
 
     @Test
@@ -188,7 +176,7 @@ public class NewsListsTest {
                 web = (WebView) f.getView().findViewById(R.id.webview);
             }
         }
-        assertTrue(loadedPage(web).contains("举报网站"));
+        assertTrue(Host.loadedPage(web).data.contains("举报网站"));
     }
 
     @Test

@@ -141,8 +141,7 @@ public class AccountsPagesTest {
     @Test
     public void theAccountsChannelAsksForLoginBeforeFollowing() throws Exception {
         Host.start();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Host.mainScreen();
         followRecommended(accountsChannel(home), 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -150,9 +149,8 @@ public class AccountsPagesTest {
     @Test
     public void theFollowedTabListsTheArticlesOfTheAccountsFollowed() throws Exception {
         Host.start();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
         Host.signIn(Robolectric.buildActivity(Activity.class).setup().get());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Host.mainScreen();
         View page = accountsChannel(home);
         followRecommended(page, 1); // 贵阳发布
         Host.idle(1200);

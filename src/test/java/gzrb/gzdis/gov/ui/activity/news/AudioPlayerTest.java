@@ -3,7 +3,6 @@ package gzrb.gzdis.gov.ui.activity.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -44,10 +43,7 @@ public class AudioPlayerTest {
     public void playAndPauseTheServersTrack() throws Exception {
         TyAudioContentActivity audio = audio("1055", "tone-b.mp3", 3, "音频：午间新闻");
         WebView theme = (WebView) audio.findViewById(R.id.webview); // the theme tab's page
-        for (int i = 0; i < 20 && shadowOf(theme).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        assertTrue(shadowOf(theme).getLastLoadDataWithBaseURL().data.contains("午间新闻。"));
+        assertTrue(Host.loadedPage(theme).data.contains("午间新闻。"));
         PlayerPresenter player = PlayerPresenter.getPlayerPresenter();
         Host.tap(audio, R.id.iv_pause);
         assertTrue(player.isPlaying());

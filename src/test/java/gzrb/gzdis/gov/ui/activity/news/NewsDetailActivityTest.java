@@ -88,10 +88,7 @@ public class NewsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1002");
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         WebView page = (WebView) field(activity, "webView");
-        for (int i = 0; i < 20 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl); // as the engine reports it
+        shadowOf(page).getWebViewClient().onPageFinished(page, Host.loadedPage(page).baseUrl); // as the engine reports it
         assertTrue(Host.shows(activity, "天眼新闻")); // the account in the title bar
         android.widget.TextView follow = (android.widget.TextView) activity.findViewById(gzrb.gzdis.gov.R.id.commonTitle_tyh_focus_btn);
         Host.idle(1200);

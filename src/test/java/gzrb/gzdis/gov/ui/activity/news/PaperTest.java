@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.jaydenxiao.common.commonutils.FileUtils;
-import com.jaydenxiao.common.commonutils.SPUtils;
 
 import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
@@ -51,8 +50,7 @@ public class PaperTest {
 
     private static BodyInnerFragmentActivity paper(int tab) throws Exception {
         Host.start();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "HASH_AGREED_APP_AGREEMENT_PRIVACY_INFO_FLAG", "TRUE");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.mainScreen();
         Host.tap(main, R.id.tab2_ll);
         Host.tap(main, tab);
         return Host.next(main, BodyInnerFragmentActivity.class);
@@ -62,10 +60,7 @@ public class PaperTest {
     public void theEPaperOpensOnItsFrontPage() throws Exception {
         BodyInnerFragmentActivity epaper = paper(R.id.paper_tabs_left);
         WebView web = (WebView) epaper.findViewById(R.id.webview);
-        for (int i = 0; i < 20 && shadowOf(web).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("贵州日报 电子版"));
+        assertTrue(Host.loadedPage(web).data.contains("贵州日报 电子版"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package gzrb.gzdis.gov.ui.activity.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -43,10 +42,7 @@ public class VideoScreensTest {
         assertEquals(2, lives.getAdapter().getItemCount()); // the lives of special 702
         assertEquals(base + "files/clip-a.mp4", ((JCVideoPlayer) live.findViewById(R.id.videoplayer)).url);
         WebView theme = (WebView) live.findViewById(R.id.webview);
-        for (int i = 0; i < 20 && shadowOf(theme).getLastLoadDataWithBaseURL() == null; i++) {
-            Host.idle(300);
-        }
-        assertTrue(shadowOf(theme).getLastLoadDataWithBaseURL().data.contains("开幕式"));
+        assertTrue(Host.loadedPage(theme).data.contains("开幕式"));
     }
 
     @Test
