@@ -6,14 +6,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaydenxiao.common.commonutils.SPUtils;
@@ -141,8 +146,62 @@ public final class Host {
     /** A tap as a user makes it: a second apart from the last, so that no double-tap guard drops it. */
     public static void tap(Activity screen, int id) throws Exception {
         idle(1200);
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         idle(1500);
+    }
+
+    /**
+     * Clicks the control as a finger does, once it can be reached: a scrolling parent brings it into sight, and it must
+     * be shown, lie inside its window at least 24 px each way, and draw a word or a picture (itself or a child).
+     */
+    public static void tap(View control) {
+        View root = control.getRootView();
+        if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            // A window placed past the screen's edge is kept on it, at that edge, as the window manager does (Robolectric leaves it off).
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (at.y >= root.getResources().getDisplayMetrics().heightPixels) {
+                at.gravity = Gravity.BOTTOM;
+                at.y = 0;
+                ((WindowManager) root.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, at);
+            }
+        }
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
+        org.junit.Assert.assertTrue(name + " is not shown", control.isShown());
+        Rect seen = new Rect(0, 0, control.getWidth(), control.getHeight());
+        for (View view = control; view.getParent() instanceof View; view = (View) view.getParent()) {
+            View parent = (View) view.getParent();
+            seen.offset(view.getLeft() - parent.getScrollX(), view.getTop() - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                seen.setEmpty();
+            }
+        }
+        org.junit.Assert.assertTrue(name + " does not lie inside its window with a size: " + seen, seen.width() >= 24 && seen.height() >= 24);
+        org.junit.Assert.assertTrue(name + " draws neither a word nor a picture", draws(control));
+        control.performClick();
+    }
+
+    private static boolean draws(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || java.util.Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(java.util.Objects::nonNull))) {
+            return true;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (draws(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return view.getBackground() != null || !view.getClass().getName().startsWith("android.");
     }
 
     /** Builds the activity the given one started last, after checking its class. */

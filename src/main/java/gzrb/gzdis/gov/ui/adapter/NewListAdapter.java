@@ -917,6 +917,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
                     OnClickItemNewsUtil.onItemNewsClick2ActivityShow((Activity) context, info
                             .setNewsId(item.getInfo_id())
                             .setNewsType(item.getNews_type())
+                            .setAdUrl(item.getAdurl())
                             .setSpecialId(item.getInfo_id())
                             .setThumb(item.getNews_thumb())
                             .setShareUrl(item.getShareurl())

@@ -110,9 +110,9 @@ public class AppEntryJobsTest {
         NewsPhotoDetailActivity gallery = Robolectric.buildActivity(NewsPhotoDetailActivity.class, intent).setup().get();
         String mobile = Host.signIn(gallery);
         Host.idle(1000);
-        gallery.findViewById(R.id.iv_share).performClick();
+        Host.tap(gallery.findViewById(R.id.iv_share));
         PopupWindow panel = shadowOf(app).getLatestPopupWindow();
-        panel.getContentView().findViewById(R.id.iv_wx).performClick();
+        Host.tap(panel.getContentView().findViewById(R.id.iv_wx));
         for (int i = 0; i < 25 && server.shares(mobile).isEmpty(); i++) {
             Host.idle(200);
         }

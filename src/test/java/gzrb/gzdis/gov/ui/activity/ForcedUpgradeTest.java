@@ -24,7 +24,7 @@ public class ForcedUpgradeTest {
         Host.start().configure("version", String.format(VERSION, "1"));
         MainActivity main = mainChecksItsVersion();
         Dialog forced = dialogWith(R.id.btn_ok);
-        forced.findViewById(R.id.btn_ok).performClick();
+        Host.tap(forced.findViewById(R.id.btn_ok));
         for (int i = 0; i < 50 && shadowOf(main).peekNextStartedActivity() == null; i++) {
             Host.idle(200);
         }

@@ -24,9 +24,9 @@ public class SettingsUpgradeTest {
         MainActivity main = mainChecksItsVersion();
         dialogWith(R.id.btn_pos).dismiss();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.rl_update).performClick();
+        Host.tap(settings.findViewById(R.id.rl_update));
         Dialog offer = dialogWith(R.id.btn_pos);
-        offer.findViewById(R.id.btn_pos).performClick();
+        Host.tap(offer.findViewById(R.id.btn_pos));
         installs(settings, main.SD_PATH);
     }
 }

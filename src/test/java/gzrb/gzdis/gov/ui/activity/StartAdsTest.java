@@ -35,7 +35,7 @@ public class StartAdsTest {
         server = Host.start();
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Host.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn));
         Host.idle(3000);
         if (MainActivity.class.getName().equals(shadowOf(splash).peekNextStartedActivity().getComponent().getClassName())) {
             // the ads came after the first splash's time: they are kept, and the next start shows them
@@ -57,18 +57,18 @@ public class StartAdsTest {
     @Test
     public void imageAdsShowInTurnOpenTheirLinkAndEndOnTheMainScreen() throws Exception {
         AdvertiseActivity ads = Host.next(splash(), AdvertiseActivity.class);
-        ads.findViewById(R.id.layout_inter).performClick(); // skip to the second ad before the first one's time is up
+        Host.tap(ads.findViewById(R.id.layout_inter)); // skip to the second ad before the first one's time is up
         Host.idle(1200); // taps closer than half a second count as one
         ImageView image = (ImageView) ads.findViewById(R.id.img_advertise);
         // the second ad's image arrived from the server and faded in over the placeholder
         assertTrue(((TransitionDrawable) image.getDrawable()).getDrawable(1).getClass().getSimpleName().startsWith("Glide"));
-        image.performClick();
+        Host.tap(image);
         Intent web = shadowOf(ads).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "appAPI/ad-2.html", web.getStringExtra("url"));
 
         Host.idle(1200);
-        ads.findViewById(R.id.layout_inter).performClick(); // the last ad skips to the main screen
+        Host.tap(ads.findViewById(R.id.layout_inter)); // the last ad skips to the main screen
         assertEquals(MainActivity.class.getName(), shadowOf(ads).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -92,7 +92,7 @@ public class StartAdsTest {
     public void skippingTheVideoAdLeadsToTheMainScreen() throws Exception {
         Host.start().useAds("video_ads");
         VideoStarActivity video = Host.next(splash(), VideoStarActivity.class);
-        video.findViewById(R.id.tv_star_app).performClick();
+        Host.tap(video.findViewById(R.id.tv_star_app));
         assertEquals(MainActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -63,7 +63,7 @@ public class StartJobsTest {
         WelcomeActivity activity = splash();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
-        consent.findViewById(R.id.agree_cancel_btn).performClick();
+        Host.tap(consent.findViewById(R.id.agree_cancel_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertEquals(View.VISIBLE, consent.findViewById(R.id.lay_not_agreement).getVisibility());
@@ -75,7 +75,7 @@ public class StartJobsTest {
     @Test
     public void agreeingStoresConsentStartsTheTrackerAndLeadsToTheMainScreen() throws Exception {
         WelcomeActivity activity = splash();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertEquals("TRUE", SPUtils.get(activity, CONSENT, "FALSE"));
@@ -114,7 +114,7 @@ public class StartJobsTest {
         for (int i = 0; i < tabs.length; i++) {
             Thread.sleep(550); // the tab bar ignores taps less than half a second apart (real time)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            main.findViewById(tabs[i]).performClick();
+            Host.tap(main.findViewById(tabs[i]));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(shown[i], visibleFragment(main).getClass());
         }

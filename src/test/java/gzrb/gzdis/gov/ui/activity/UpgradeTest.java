@@ -69,7 +69,7 @@ public class UpgradeTest {
         MainActivity main = mainChecksItsVersion();
         Dialog offer = dialogWith(R.id.btn_pos);
         assertEquals(true, Host.texts(offer.getWindow().getDecorView()).contains("检查到可升级版本：6.5.1\n大小：1KB\n本次更新内容：\n修复已知问题"));
-        offer.findViewById(R.id.btn_pos).performClick();
+        Host.tap(offer.findViewById(R.id.btn_pos));
         installs(main, main.SD_PATH);
     }
 

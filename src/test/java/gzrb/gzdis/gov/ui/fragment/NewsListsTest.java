@@ -19,6 +19,7 @@ import com.jaydenxiao.common.commonutils.SPUtils;
 import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
 import gzrb.gzdis.gov.ui.activity.MainActivity;
+import gzrb.gzdis.gov.ui.activity.WebActivity;
 import gzrb.gzdis.gov.ui.activity.news.NewsSecondActivity;
 import gzrb.gzdis.gov.ui.activity.news.SearchActivity;
 import gzrb.gzdis.gov.ui.fragment.main.LawRuleNewsFragment;
@@ -79,9 +80,19 @@ public class NewsListsTest {
         }
     }
 
+    /** The row of the list that shows the text, once it is laid out. */
+    private static android.view.View row(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void theRecommendListShowsEveryRowTypeAndLoadsTheNextPage() throws Exception {
+    public void theRecommendListShowsEveryRowTypeLoadsTheNextPageRefreshesOnAPullAndOpensALive() throws Exception {
         MainActivity main = home();
         assertTrue(Host.shows(main, "黔货出山：今年第一批高山茶启运")); // a top-mark row
         assertTrue(Host.shows(main, "24小时")); // the 24-hour block
@@ -91,16 +102,38 @@ public class NewsListsTest {
             Host.idle(300);
         }
         assertTrue(Host.shows(main, "简讯：贵阳今冬首场降雪")); // a row of the second page
+        int bothPages = list.getAdapter().getItemCount();
+
+        list.scrollToPosition(0);
+        Host.idle(300);
+        int[] at = new int[2];
+        list.getLayoutManager().findViewByPosition(1).getLocationInWindow(at); // a finger pulls the first row down
+        android.view.View window = main.getWindow().getDecorView();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 20, action, at[0] + 100, at[1] + 20 + step * 30, 0));
+        }
+        Host.idle(2000);
+        assertTrue(list.getAdapter().getItemCount() < bothPages); // the first page again, alone
+
+        for (int i = 0; i < 20 && row(list, "图文直播：数博会开幕") == null; i++) {
+            list.scrollBy(0, 300);
+            Host.idle(200);
+        }
+        Host.tap(row(list, "图文直播：数博会开幕").findViewById(R.id.ll_item)); // the image-text live opens its page
+        WebActivity live = Host.next(main, WebActivity.class);
+        assertEquals(Host.start().baseUrl() + "appAPI/live-1023.html", shadowOf((WebView) live.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
     public void theSecondLevelStripOpensItsChannelList() throws Exception {
         MainActivity main = home();
-        channels(main).setCurrentItem(1); // 要闻 has 省内 and 国内
+        channels(main).setCurrentItem(1, false); // 要闻 has 省内 and 国内
         assertTrue(Host.shows(main, "省内"));
         Host.idle(1200);
         android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) page(channels(main), 1).getView().findViewById(R.id.rv_second);
-        strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item).performClick();
+        Host.tap(strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item));
         Intent second = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsSecondActivity.class.getName(), second.getComponent().getClassName());
         assertEquals("10837", second.getStringExtra("cate_id"));
@@ -151,13 +184,13 @@ public class NewsListsTest {
     public void thePaperTabListsTheOtherPapersAndOpensOnesFirstPage() throws Exception {
         MainActivity main = home();
         Host.idle(1200);
-        main.findViewById(R.id.tab2_ll).performClick();
+        Host.tap(main.findViewById(R.id.tab2_ll));
         Host.idle(2000);
-        main.findViewById(R.id.tv_other_paper).performClick();
+        Host.tap(main.findViewById(R.id.tv_other_paper));
         assertTrue(Host.shows(main, "贵州都市报"));
         assertTrue(Host.shows(main, "当代贵州"));
         android.support.v7.widget.RecyclerView papers = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.page02).findViewById(R.id.rv_content);
-        papers.getLayoutManager().findViewByPosition(2).performClick(); // 贵州都市报, whose pages come as a PDF
+        Host.tap(papers.getLayoutManager().findViewByPosition(2)); // 贵州都市报, whose pages come as a PDF
         Host.idle(2000);
         Intent first = shadowOf(main).getNextStartedActivity();
         assertEquals(gzrb.gzdis.gov.ui.activity.viewpdf.PdfViewActivity.class.getName(), first.getComponent().getClassName());
@@ -168,7 +201,7 @@ public class NewsListsTest {
     public void theReportTabLoadsTheSiteTheServerNames() throws Exception {
         MainActivity main = home();
         Host.idle(1200);
-        main.findViewById(R.id.tab3_ll).performClick();
+        Host.tap(main.findViewById(R.id.tab3_ll));
         Host.idle(2000);
         WebView web = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -192,7 +225,7 @@ public class NewsListsTest {
         assertTrue(Host.shows(host, "重点项目")); // a second-level channel of the module
         assertTrue(Host.shows(host, "合作邀请：文旅项目招商")); // the module without sub-channels lists its news
         Host.idle(1200);
-        ((android.view.View) host.findViewById(R.id.tv_see_more)).performClick();
+        Host.tap((android.view.View) host.findViewById(R.id.tv_see_more));
         Intent channel = shadowOf(host).getNextStartedActivity();
         assertEquals(gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity.class.getName(), channel.getComponent().getClassName());
         gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity opened = Robolectric.buildActivity(gzrb.gzdis.gov.ui.activity.news.NewsBusinessChannelActivity.class, channel).setup().get();

@@ -49,6 +49,8 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
     private int breakpointPosition;
     private XmPlayListControl.PlayMode playMode = XmPlayListControl.PlayMode.PLAY_MODEL_LIST;
     private AudioEntity entity = new AudioEntity();
+    /** 已播放的百分比，悬浮窗按百分比判断是否播完 */
+    private int playedPercent;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -57,6 +59,7 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
                 int current = mediaPlayer.getCurrentPosition();
                 int total = mediaPlayer.getDuration();
                 entity.curPos = current;
+                playedPercent = total > 0 ? (int) (current * 100L / total) : 0;
                 notifyFloatWindow();
                 for (IPlayerCallback callback : new ArrayList<>(callbacks)) {
                     callback.onProgressChange(current, total);
@@ -123,6 +126,7 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
         final Track track = playList.get(index);
         releasePlayer();
         entity = new AudioEntity();
+        playedPercent = 0;
         entity.id = "" + track.getDataId();
         entity.mediumTitle = track.getTrackTitle();
         entity.audioBgImg = track.getCoverUrlMiddle();
@@ -316,7 +320,7 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
     /** 通知悬浮窗更新：进度、状态与当前音频 */
     private void notifyFloatWindow() {
         Intent intentFloat = new Intent("gzrb.gzdis.gov.FLOAT_CD_RECEVER");
-        intentFloat.putExtra("progress", entity.curPos);
+        intentFloat.putExtra("progress", playedPercent);
         intentFloat.putExtra("order", entity.curState);
         intentFloat.putExtra(AudioEntity.class.getName(), entity);
         AppApplication.getAppContext().sendBroadcast(intentFloat);

@@ -440,6 +440,7 @@ public class NewsReplyActivity extends BaseNormalRefreshActivity {
                         dialog.dismiss();
                     }
                     commonAdapter.addAt(0,replyinfo.getComment_info());
+                    llEmpty.setVisibility(View.GONE);
                     ToastUtil.getInstance().showToast(NewsReplyActivity.this,(String)SPUtils.get(NewsReplyActivity.this,"msg","回复成功"));
                 }
             }

@@ -212,8 +212,9 @@ public class PhotoDetailCommentActivity extends BaseNormalRefreshActivity {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    // The new comment goes in at the top, without reloading the list.
+                    // The new comment goes in at the top, without reloading the list, and the empty tip goes.
                     commonAdapter.addAt(0, addComemntInfo.getComment_info());
+                    stopLoading(loadedTip);
                     // Uses the stored "msg" text if there is one, otherwise the default text.
                     ToastUtil.getInstance().showToast(PhotoDetailCommentActivity.this, (String) SPUtils.get(PhotoDetailCommentActivity.this, "msg", "评论成功"));
                 }

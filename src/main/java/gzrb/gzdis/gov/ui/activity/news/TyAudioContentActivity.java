@@ -331,6 +331,7 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
         netNewsInfoEntity.setNews_title(product_name);
         netNewsInfoEntity.setNews_thumb(getIntent().getStringExtra("bgImg"));
         netNewsInfoEntity.setShareurl(share_url);
+        netNewsInfoEntity.setNews_type("6");
         if (null == netNewsDetailEntity) {
             addCollectionFlag = true;
             addLikeFlag = true;
@@ -1327,6 +1328,7 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
         SPUtils.put(mContext, "isRead" + newId, true);
         image = new UMImage(this, entity.getNews_info().getNews_thumb());
         product_name = entity.getNews_info().getNews_title();
+        netNewsInfoEntity.setNews_title(product_name);
         if (!TextUtils.isEmpty(entity.getNews_info().getNews_info())) {
             desc = entity.getNews_info().getNews_info();
         } else {

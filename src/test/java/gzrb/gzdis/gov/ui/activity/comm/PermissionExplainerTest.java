@@ -32,7 +32,7 @@ public class PermissionExplainerTest {
         Host.start();
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Host.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_next_btn));
         Host.idle(500);
         return splash;
     }
@@ -46,7 +46,7 @@ public class PermissionExplainerTest {
         assertEquals(View.VISIBLE, explainer.findViewById(R.id.rl_permission_storage).getVisibility());
         assertEquals(View.GONE, explainer.findViewById(R.id.rl_permission_location).getVisibility());
 
-        explainer.findViewById(R.id.next_btn).performClick();
+        Host.tap(explainer.findViewById(R.id.next_btn));
         Host.idle(500);
         String[] asked = shadowOf(explainer).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));

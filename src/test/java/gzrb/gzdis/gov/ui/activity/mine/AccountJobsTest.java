@@ -156,7 +156,7 @@ public class AccountJobsTest {
         assertTrue(Host.shows(history, "贵阳：地铁新线开通试运营"));
 
         Host.tap(history, R.id.tv_clear);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         Host.idle(2000);
         assertFalse(Host.texts(history.getWindow().getDecorView()).contains("贵阳：地铁新线开通试运营"));
     }
@@ -212,7 +212,7 @@ public class AccountJobsTest {
         assertTrue(Host.shows(collected, "图集：梵净山初雪"));
 
         Host.tap(collected, R.id.tv_edit);
-        collected.findViewById(R.id.fl_box).performClick();
+        Host.tap(collected.findViewById(R.id.fl_box));
         Host.tap(collected, R.id.rl_delete);
         Host.idle(1000);
         assertFalse(Host.texts(collected.getWindow().getDecorView()).contains("图集：梵净山初雪"));
@@ -238,13 +238,13 @@ public class AccountJobsTest {
         assertTrue(Host.shows(mine, "好茶"));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) mine.findViewById(R.id.rv_content);
         View row = list.getLayoutManager().findViewByPosition(2); // the first row after the list's two header rows
-        row.performClick();
+        Host.tap(row);
         Intent opened = shadowOf(mine).getNextStartedActivity();
         assertEquals(gzrb.gzdis.gov.ui.activity.news.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1002", opened.getStringExtra("id"));
 
         row.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         Host.idle(2000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.texts(mine.getWindow().getDecorView()).contains("好茶"));

@@ -56,7 +56,7 @@ public class AccountsPagesTest {
         assertTrue(Host.shows(home, "贵州交通"));
         assertTrue(Host.shows(home, "贵州交通：春运购票指南"));
         Host.idle(1200);
-        home.findViewById(R.id.lv_attention).performClick();
+        Host.tap(home.findViewById(R.id.lv_attention));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -68,7 +68,7 @@ public class AccountsPagesTest {
         EyeDetailsActivity home = accountHome();
         assertTrue(Host.shows(home, "贵州交通"));
         Host.idle(1200);
-        home.findViewById(R.id.lv_attention).performClick();
+        Host.tap(home.findViewById(R.id.lv_attention));
         Host.idle(1500);
         assertEquals(View.VISIBLE, home.findViewById(R.id.lv_has_attention).getVisibility());
         Host.Result<EyeNumberList.EyeNumber> account = new Host.Result<>();
@@ -93,7 +93,7 @@ public class AccountsPagesTest {
         assertTrue(Host.shows(all, "贵州交通"));
         View row = (View) all.findViewById(R.id.eye_number_name).getParent().getParent(); // the first account's row
         Host.idle(1200);
-        row.findViewById(R.id.bt_no_attention).performClick();
+        Host.tap(row.findViewById(R.id.bt_no_attention));
         Host.idle(1500);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_attention).getVisibility());
         Host.Result<EyeNumberList.EyeNumber> account = new Host.Result<>();
@@ -102,7 +102,7 @@ public class AccountsPagesTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
         Host.idle(1200);
-        row.findViewById(R.id.bt_attention).performClick();
+        Host.tap(row.findViewById(R.id.bt_attention));
         Host.idle(1500);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_no_attention).getVisibility());
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
@@ -125,7 +125,7 @@ public class AccountsPagesTest {
     private static View accountsChannel(MainActivity home) throws Exception {
         assertTrue(Host.shows(home, "天眼号"));
         ViewPager channels = (ViewPager) home.findViewById(R.id.view_pager);
-        channels.setCurrentItem(3);
+        channels.setCurrentItem(3, false);
         assertTrue(Host.shows(home, "贵州交通：春运购票指南"));
         return ((FragmentPagerAdapter) channels.getAdapter()).getItem(3).getView();
     }
@@ -134,7 +134,7 @@ public class AccountsPagesTest {
     private static void followRecommended(View page, int n) throws Exception {
         RecyclerView recommended = (RecyclerView) page.findViewById(R.id.rv_second);
         Host.idle(1200);
-        recommended.getLayoutManager().findViewByPosition(n).findViewById(R.id.tv_tianyan_focus_rl).performClick();
+        Host.tap(recommended.getLayoutManager().findViewByPosition(n).findViewById(R.id.tv_tianyan_focus_rl));
         Host.idle(1500);
     }
 
@@ -154,7 +154,7 @@ public class AccountsPagesTest {
         View page = accountsChannel(home);
         followRecommended(page, 1); // 贵阳发布
         Host.idle(1200);
-        page.findViewById(R.id.tianyan_focus_choose_tab).performClick();
+        Host.tap(page.findViewById(R.id.tianyan_focus_choose_tab));
         assertTrue(Host.shows(home, "贵阳发布：地铁3号线开通"));
         assertFalse(Host.texts(home.getWindow().getDecorView()).contains("黔东南旅游：肇兴侗寨"));
     }

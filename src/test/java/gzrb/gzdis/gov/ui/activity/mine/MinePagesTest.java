@@ -69,7 +69,7 @@ public class MinePagesTest {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         assertTrue(Host.shows(mine, mobile));
         Host.tap(mine, R.id.tv_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertEquals("", SPUtils.get(app, "token", ""));
         assertEquals(MineActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
@@ -100,7 +100,7 @@ public class MinePagesTest {
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         Host.idle(500);
         Host.tap(privacy, R.id.rl_push); // the notice tells what turning push off means
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_OK).performClick();
+        Host.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_OK));
         assertEquals(false, SPUtils.get(app, "isPush", true));
         assertTrue(JPushInterface.isPushStopped(app));
 

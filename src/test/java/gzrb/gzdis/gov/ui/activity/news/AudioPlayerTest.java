@@ -9,7 +9,9 @@ import android.webkit.WebView;
 
 import gzrb.gzdis.gov.Host;
 import gzrb.gzdis.gov.R;
+import gzrb.gzdis.gov.updata.NewsDetailLoadInfo;
 import gzrb.gzdis.gov.service.ximalaya.presenters.PlayerPresenter;
+import gzrb.gzdis.gov.utils.AppNewsDetailCollectionLikeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The audio screen shows the item's page in its theme tab and plays the server's track through the player presenter. */
+/** The audio screen shows the item's page in its theme tab, plays the server's track through the player presenter, and keeps its like and collection on the phone. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -52,8 +54,14 @@ public class AudioPlayerTest {
         assertFalse(player.isPlaying());
         assertEquals(PlayerPresenter.STATUS_PAUSED, player.getPlayerStatus());
 
+        Host.tap(audio, R.id.iv_like);
+        Host.tap(audio, R.id.iv_collect);
+        NewsDetailLoadInfo kept = AppNewsDetailCollectionLikeUtils.queryNewsDetail2LocalDb(audio, "1055");
+        assertEquals(1, kept.getNewsLikeStatus());
+        assertEquals(1, kept.getNewsCollectionStatus());
+
         Host.tap(audio, R.id.iv_comment);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick(); // nothing written
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send)); // nothing written
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     }
 }

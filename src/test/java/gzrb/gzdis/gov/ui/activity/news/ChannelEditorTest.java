@@ -80,7 +80,7 @@ public class ChannelEditorTest {
         ChannelActivity editor = Host.next(main, ChannelActivity.class);
         Host.tap(editor, R.id.edit_button_channel);
         RecyclerView mine = (RecyclerView) editor.findViewById(R.id.news_channel_mine_rv_edit);
-        mine.getLayoutManager().findViewByPosition(1).performClick(); // 要闻
+        Host.tap(mine.getLayoutManager().findViewByPosition(1)); // 要闻
         Host.idle(3000);
         assertEquals(tabs - 1, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertFalse(Host.texts(main.getWindow().getDecorView()).contains("要闻"));

@@ -52,7 +52,7 @@ public class ColumnsAndPeopleTest {
         Hot24Activity hot = open(list(), "1021", "11", Hot24Activity.class);
         assertTrue(Host.shows(hot, "直播：省运会开幕式")); // 8800 views: the most read
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) hot.findViewById(R.id.rv_content);
-        rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.rl_item).performClick();
+        Host.tap(rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.rl_item));
         Intent story = shadowOf(hot).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), story.getComponent().getClassName());
         assertEquals("1013", story.getStringExtra("id"));
@@ -98,11 +98,11 @@ public class ColumnsAndPeopleTest {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PoliticiansFragment()).commitNow();
         assertTrue(Host.shows(home, "张明"));
-        home.findViewById(R.id.rl_head).performClick(); // the first person heads the page
+        Host.tap(home.findViewById(R.id.rl_head)); // the first person heads the page
         PoliticiansDeatilActivity person = Host.next(home, PoliticiansDeatilActivity.class);
         assertTrue(Host.shows(person, "省政府常务会议部署冬季安全生产"));
         Host.idle(1200);
-        person.findViewById(R.id.ll_bottom).performClick();
+        Host.tap(person.findViewById(R.id.ll_bottom));
         PoliticianInfoActivity resume = Host.next(person, PoliticianInfoActivity.class);
         assertTrue(Host.shows(resume, "任贵阳市市长"));
         assertTrue(Host.shows(resume, "2021年"));

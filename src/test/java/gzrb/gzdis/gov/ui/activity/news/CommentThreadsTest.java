@@ -1,6 +1,7 @@
 package gzrb.gzdis.gov.ui.activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,7 +51,7 @@ public class CommentThreadsTest {
     private static void send(String text) {
         Dialog box = ShadowDialog.getLatestDialog();
         ((TextView) box.findViewById(R.id.et_search)).setText(text);
-        box.findViewById(R.id.tv_send).performClick();
+        Host.tap(box.findViewById(R.id.tv_send));
     }
 
     @Test
@@ -64,7 +65,7 @@ public class CommentThreadsTest {
         NewsReplyActivity thread = Robolectric.buildActivity(NewsReplyActivity.class, intent).setup().get();
         assertTrue(Host.shows(thread, "茶香四溢"));
         Host.idle(1200);
-        thread.findViewById(R.id.rl_reply).performClick();
+        Host.tap(thread.findViewById(R.id.rl_reply));
         send("同感");
         String replied = "";
         for (int i = 0; i < 25 && !replied.endsWith("：同感"); i++) {
@@ -74,9 +75,10 @@ public class CommentThreadsTest {
             }
         }
         assertTrue(replied, replied.startsWith(" @ 用户")); // a reply to the comment's author
+        assertFalse(Host.texts(thread.getWindow().getDecorView()).contains("还没有回复"));
 
         Host.idle(1200);
-        ((android.view.View) thread.findViewById(R.id.iv_like)).performClick(); // the head comment's like
+        Host.tap((android.view.View) thread.findViewById(R.id.iv_like)); // the head comment's like
         Host.idle(1500);
         Host.Result<CommentInfo> list = new Host.Result<>();
         Api.getInstance(reader).getCommentList(list, token(), "1002", 1);
@@ -91,8 +93,9 @@ public class CommentThreadsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailCommentActivity.class).putExtra("id", "1003");
         PhotoDetailCommentActivity comments = Robolectric.buildActivity(PhotoDetailCommentActivity.class, intent).setup().get();
         Host.idle(1500);
-        comments.findViewById(R.id.rl_reply).performClick();
+        Host.tap(comments.findViewById(R.id.rl_reply));
         send("雪景真美");
         assertTrue(Host.shows(comments, "雪景真美"));
+        assertFalse(Host.texts(comments.getWindow().getDecorView()).contains("还没有数据哦~")); // the first comment ends the empty page
     }
 }

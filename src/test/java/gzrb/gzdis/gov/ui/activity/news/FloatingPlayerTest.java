@@ -54,14 +54,16 @@ public class FloatingPlayerTest {
         View window = (View) layout.get(service);
         Host.idle(1000);
         assertTrue(Host.texts(window).contains("音频：早安贵州"));
+        Host.idle(3000);
+        assertTrue("the track plays on while the window shows", player.isPlaying());
 
-        window.findViewById(R.id.tv_play_title).performClick();
+        Host.tap(window.findViewById(R.id.tv_play_title));
         Intent reopened = shadowOf(service).getNextStartedActivity();
         assertEquals(TyAudioContentActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("1005", reopened.getStringExtra("id"));
 
         Host.idle(1200);
-        window.findViewById(R.id.iv_play_close).performClick();
+        Host.tap(window.findViewById(R.id.iv_play_close));
         assertFalse(player.isPlaying());
         assertEquals(FloatMusicService.class.getName(), shadowOf(service).getNextStoppedService().getComponent().getClassName());
     }

@@ -63,14 +63,14 @@ public class NewsDetailActivityTest {
         assertTrue(Host.shows(activity, "全省经济运行总体平稳")); // the related list, from the same channel
 
         Host.idle(1200);
-        activity.findViewById(gzrb.gzdis.gov.R.id.iv_like).performClick();
+        Host.tap(activity.findViewById(gzrb.gzdis.gov.R.id.iv_like));
         Host.idle(1200);
-        activity.findViewById(gzrb.gzdis.gov.R.id.iv_collect).performClick();
+        Host.tap(activity.findViewById(gzrb.gzdis.gov.R.id.iv_collect));
         Host.idle(1200);
-        activity.findViewById(gzrb.gzdis.gov.R.id.rl_reply).performClick();
+        Host.tap(activity.findViewById(gzrb.gzdis.gov.R.id.rl_reply));
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.TextView) input.findViewById(gzrb.gzdis.gov.R.id.et_search)).setText("安全第一");
-        input.findViewById(gzrb.gzdis.gov.R.id.tv_send).performClick();
+        Host.tap(input.findViewById(gzrb.gzdis.gov.R.id.tv_send));
         assertTrue(Host.shows(activity, "安全第一"));
 
         Host.Result<gzrb.gzdis.gov.bean.NewsDetailInfo> read = new Host.Result<>();
@@ -99,7 +99,7 @@ public class NewsDetailActivityTest {
         gzrb.gzdis.gov.api.Api.getInstance(reader).getEyeInfo(account, (String) com.jaydenxiao.common.commonutils.SPUtils.get(reader, "token", ""), "301");
         assertEquals("1", account.get().getIs_subscribe());
 
-        activity.findViewById(gzrb.gzdis.gov.R.id.commonTitle_tv_tittle).performClick();
+        Host.tap(activity.findViewById(gzrb.gzdis.gov.R.id.commonTitle_tv_tittle));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(gzrb.gzdis.gov.ui.activity.tianyan.TianyanNoActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("301", home.getStringExtra("tyh_id"));

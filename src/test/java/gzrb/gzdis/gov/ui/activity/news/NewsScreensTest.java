@@ -68,12 +68,12 @@ public class NewsScreensTest {
         gallery.viewPager.setCurrentItem(1, false);
         assertTrue(Host.shows(gallery, "金顶银装素裹。"));
         assertTrue(Host.shows(gallery, "2"));
-        gallery.findViewById(R.id.iv_like).performClick();
+        Host.tap(gallery.findViewById(R.id.iv_like));
         Host.tap(gallery, R.id.iv_collect);
         assertTrue(gallery.isLike);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host.longPress(gallery.viewPager, R.id.image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         File saved = new File(gallery.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例图库/thumb-d.png");
         for (int i = 0; i < 20 && !saved.exists(); i++) {
             Host.idle(200);

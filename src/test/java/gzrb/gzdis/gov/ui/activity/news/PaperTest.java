@@ -65,7 +65,10 @@ public class PaperTest {
 
     @Test
     public void theDigitalPaperPagesThroughItsIssuesAndPicksOneByDate() throws Exception {
-        BodyInnerFragmentActivity digital = paper(R.id.paper_tabs_right);
+        // Its tab stays hidden (PaperHomeFragment.SHOW_GZJJ_GOV_PAPER_FLAG), so it starts where that tab starts it.
+        Host.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BodyInnerFragmentActivity.class).putExtra("showPageFragmentIndex", 1);
+        BodyInnerFragmentActivity digital = Robolectric.buildActivity(BodyInnerFragmentActivity.class, open).setup().get();
         assertTrue(Host.shows(digital, "数字报 12月17日"));
         ViewPager issues = (ViewPager) digital.findViewById(R.id.gzdisgov_vp_paper);
         issues.setCurrentItem(1);
@@ -75,7 +78,7 @@ public class PaperTest {
         android.support.v7.widget.RecyclerView dates = (android.support.v7.widget.RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv_content);
         Host.idle(500);
-        dates.getLayoutManager().findViewByPosition(2).performClick(); // the newest issue
+        Host.tap(dates.getLayoutManager().findViewByPosition(2)); // the newest issue
         Host.idle(500);
         assertEquals(0, issues.getCurrentItem());
         assertTrue(Host.shows(digital, "数字报 12月17日"));
@@ -110,7 +113,7 @@ public class PaperTest {
         Host.idle(2000);
         Host.longPress(pages, R.id.image);
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.btn_pos).performClick();
+        Host.tap(ask.findViewById(R.id.btn_pos));
         Host.idle(1000);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "tianyanImage").listFiles();
         assertEquals(1, saved.length);

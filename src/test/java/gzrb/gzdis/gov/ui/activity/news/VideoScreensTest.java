@@ -2,6 +2,7 @@ package gzrb.gzdis.gov.ui.activity.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,11 @@ public class VideoScreensTest {
             Host.idle(200);
         }
         assertEquals(2, lives.getAdapter().getItemCount()); // the lives of special 702
+        Host.idle(500);
+        Host.tap(lives.getLayoutManager().findViewByPosition(1));
+        Intent other = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("1037", other.getStringExtra("id"));
         assertEquals(base + "files/clip-a.mp4", ((JCVideoPlayer) live.findViewById(R.id.videoplayer)).url);
         WebView theme = (WebView) live.findViewById(R.id.webview);
         assertTrue(Host.loadedPage(theme).data.contains("开幕式"));
