@@ -51,9 +51,13 @@ public class RxBus {
     /** 按名称触发事件 */
     @SuppressWarnings("unchecked")
     public void post(Object tag, Object content) {
-        List<Subject> subjectList = subjectMapper.get(tag);
+        List<Subject> subjectList;
+        synchronized (this) {
+            List<Subject> current = subjectMapper.get(tag);
+            subjectList = current == null ? null : new ArrayList<>(current);
+        }
         if (subjectList != null) {
-            for (Subject subject : new ArrayList<>(subjectList)) {
+            for (Subject subject : subjectList) {
                 subject.onNext(content);
             }
         }
