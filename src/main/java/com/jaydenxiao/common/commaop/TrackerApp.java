@@ -284,10 +284,10 @@ public class TrackerApp {
 
             TimeUnit unit = TimeUnit.SECONDS;
             // This local handler shadows the Handler field inside this method.
-            RejectedExecutionHandler handler = new ThreadPoolExecutor.AbortPolicy();
+            RejectedExecutionHandler handler = new ThreadPoolExecutor.CallerRunsPolicy();
             ArrayBlockingQueue<Runnable> queue1 = new ArrayBlockingQueue<>(10);
             // Each call gets its own pool. At most 5 running plus 10 queued tasks fit. Beyond
-            // that, AbortPolicy makes submit throw, and the outer catch logs it.
+            // that, CallerRunsPolicy runs the task on the calling thread.
             ThreadPoolExecutor executor = new ThreadPoolExecutor(3,5,60,unit,queue1,handler);
 
             for (AspectDbBaseInfo bean : list){
