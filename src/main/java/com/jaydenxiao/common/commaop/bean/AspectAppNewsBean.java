@@ -421,7 +421,7 @@ public class AspectAppNewsBean extends AspectAppDeviceBaseBean implements Clonea
         instance = mBean;
         if (null != mContext) {
             //赋值userId
-            setUserId(CommUtil.getAppUserId(mContext));
+            instance.setUserId(CommUtil.getAppUserId(mContext));
         }
         return instance;
     }
