@@ -126,7 +126,7 @@ public class CommonBean implements Serializable {
                 .append("\"deviceIsRoot\": \"").append(deviceIsRoot).append("\",")
                 .append("\"sysType\": \"").append(sysType).append("\",")
                 .append("\"cpuType\": \"").append(cpuType).append("\",")
-                .append("\"deviceModel\": \"").append(deviceModel).append("\",")
+                .append("\"deviceModel\": \"").append(deviceModel).append("\"")
                 .append('}');
         return sb.toString();
     }
