@@ -1,6 +1,7 @@
 package com.jaydenxiao.common.commaop.bean;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -188,7 +189,12 @@ public class EventBean extends BaseBean {
         // A view without an id gets no resource segment. An id whose entry name is empty is
         // skipped too.
         if (v.getId() != View.NO_ID) {
-            String resId = v.getResources().getResourceEntryName(v.getId());
+            String resId = null;
+            try {
+                resId = v.getResources().getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                // An id generated at runtime has no resource entry name.
+            }
             if (!TextUtils.isEmpty(resId)) {
                 path.append(" > ");
                 path.append(resId);
