@@ -57,8 +57,9 @@ public class AspectDbManager {
 
         LogUtils.loge("=====resendLocalDb======sendNewsInfo=========="+"add dbdata============="+eventBean.toString());
 
-        addTask.updateData(eventBean);
-        executorService.execute(addTask);
+        AddEventToDBTask task = new AddEventToDBTask();
+        task.updateData(eventBean);
+        executorService.execute(task);
     }
     /**
      * Runs on ThreadPoolManager, not on executorService. tradeNo is kept by the task but not
