@@ -54,9 +54,10 @@ public class DatabaseManager {
      * @param item
      */
     public void insertData(EventBean item) {
-        // The item is set on the single reused task just before that task is handed to the pool.
-        addTask.updateData(item);
-        ThreadPoolManager.executeTask(addTask);
+        // A fresh task is built per call, so each queued task keeps its own item.
+        AddEventToDBTask task = new AddEventToDBTask();
+        task.updateData(item);
+        ThreadPoolManager.executeTask(task);
     }
 
     /**
