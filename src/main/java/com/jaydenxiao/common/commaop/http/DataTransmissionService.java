@@ -3,6 +3,7 @@ package com.jaydenxiao.common.commaop.http;
 import com.jaydenxiao.common.commaop.bean.EventBean;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.DatagramSocket;
@@ -79,9 +80,10 @@ public class DataTransmissionService {
     }
 
     private void sendToServer(EventBean bean) {
+        Socket socket = null;
         try {
             //创建Socket连接
-            Socket socket = new Socket(hostName, hostPort);
+            socket = new Socket(hostName, hostPort);
 
             String requestLine;
             // 向服务器发送POST请求
@@ -93,6 +95,7 @@ public class DataTransmissionService {
             outputStream.write(hostHeader.getBytes());
             String contentType = "Content-Type: application/json\r\n";
             outputStream.write(contentType.getBytes());
+            outputStream.write("Connection: close\r\n".getBytes());
             String json = bean.toJson();
             byte[] bytes = json.getBytes("UTF-8");
             // UTF-8 never needs fewer bytes than there are UTF-16 chars, so this is always
@@ -105,7 +108,7 @@ public class DataTransmissionService {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(socket.getInputStream()));
             String line;
-            // Ends only when the server closes the stream. Until then, no queued send runs.
+            // Ends when the server closes the stream, as the Connection: close header asks.
             while ((line = br.readLine()) != null) {
                 System.out.println(line); // 打印从服务器接收到的数据
             }
@@ -115,6 +118,13 @@ public class DataTransmissionService {
         } catch (Exception e) {
             // A failed connect or write is printed and that event is dropped, with no retry.
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
