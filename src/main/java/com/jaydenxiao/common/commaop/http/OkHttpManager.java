@@ -244,7 +244,12 @@ public class OkHttpManager<T extends BaseProtocolBean> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            BaseProtocolBean protocolBean = BaseBean.fromJson(responseData, classT);
+                            BaseProtocolBean protocolBean;
+                            try {
+                                protocolBean = BaseBean.fromJson(responseData, classT);
+                            } catch (Exception e) {
+                                protocolBean = null;
+                            }
                             if (protocolBean != null) {
                                 // Only CODE_SUCCESS yields onSuccess with the data field. Any
                                 // other code is passed to onError with the server's message.
