@@ -72,6 +72,9 @@ public class RequestInterceptor implements Interceptor {
                 } catch (Exception e) {
                     LogUtils.loge("SM2Utils.encryptByte" + " has Exception " + e.getLocalizedMessage());
                 }
+                if (StringUtils.isBlank(encryptRequest)) {
+                    return buildResponse(chain, request);
+                }
                 // GET请求的URL规范如下：
                 // https://host[:port]/path[?param1=value1[&param2=value2...]]
                 String encodeUrl = scheme + "://" + host + ":" + port + encodepath + "?param=" + encryptRequest;
