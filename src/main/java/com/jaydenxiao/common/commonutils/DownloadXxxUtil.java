@@ -230,6 +230,9 @@ public class DownloadXxxUtil {
                     // starts.
                     FileUtils.deleteFile(tempDownloadFileFullPath); //删除临时
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP code " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file = new File(tempDownloadFileFullPath);
                     fos = new FileOutputStream(file);
@@ -240,8 +243,10 @@ public class DownloadXxxUtil {
                         sum += len;
                         // Floating-point division keeps the fraction: with 1024 of 4096 bytes
                         // read, 0.25 * 100 gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        downloadListener.onDownloading(progress); //下载进度的回调
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            downloadListener.onDownloading(progress); //下载进度的回调
+                        }
                     }
                     fos.flush();
                     // The success callback receives the renamed file. An exception thrown by the
