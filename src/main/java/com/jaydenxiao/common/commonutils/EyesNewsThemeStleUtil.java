@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.jaydenxiao.common.baseapp.AppManager;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -194,9 +195,10 @@ public class EyesNewsThemeStleUtil {
         if (NetWorkUtils.isNetConnected(context)) {
             //当有网路的时候直接走网络获取时间
             URL url = null;//取得资源对象
+            URLConnection uc = null;
             try {
                 url = new URL(System.getProperty("gzrb.tianqi.base", "http://time.tianqi.com/"));
-                URLConnection uc = url.openConnection();//生成连接对象
+                uc = url.openConnection();//生成连接对象
                 // Each timeout is 2000 ms, so a slow server can block for about 4 seconds before
                 // the local-time fallback.
                 uc.setReadTimeout(2000);
@@ -207,6 +209,10 @@ public class EyesNewsThemeStleUtil {
                 return date;
             } catch (Exception e) {
                 return new Date();
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
             }
         } else {
             return new Date();
