@@ -158,7 +158,7 @@ public class FileDownloaderNotificationUtil {
         }
         // Without notifications, the queue uses a plain listener that reports to mDownloadListener
         // directly. Otherwise the notification listener reports through the handler.
-        if (context == null || !showNotification) {
+        if (context == null || !showNotification || listener == null) {
             FileDownloadQueueSet downloadQueueSet = new FileDownloadQueueSet(new FileDownloadListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -177,12 +177,6 @@ public class FileDownloaderNotificationUtil {
 
                 @Override
                 protected void completed(BaseDownloadTask task) {
-                    if (mDownloadListener != null) {
-                        File file = new File(task.getTargetFilePath());
-                        String filePath = MediaStoreUtil.saveVideoToExternalStorage(context, file);
-
-                        mDownloadListener.onDownloadSuccess(filePath == null ? task.getTargetFilePath() : filePath);
-                    }
                 }
 
                 @Override
@@ -496,8 +490,8 @@ public class FileDownloaderNotificationUtil {
 
             if (FileDownloadStatus.progress == status) {
                 // Progress carries the URL, which matches the tag the plain listener passes to
-                // onDownloadingProgress. Every other status carries the task path, which the
-                // handler checks on completion. A message is posted on every show call.
+                // onDownloadingProgress. Every other status carries the task path. A message is
+                // posted on every show call.
                 handler.sendMessage(handler.obtainMessage(status, getTotal(), getSofar(), mBaseDownloadTask.getUrl()));
             } else {
                 handler.sendMessage(handler.obtainMessage(status, getTotal(), getSofar(), mBaseDownloadTask.getPath()));
@@ -548,10 +542,7 @@ public class FileDownloaderNotificationUtil {
                     mDownloadListener.onDownloadingProgress((int) ((100.0 * soFarBytes) / totalBytes), result);
                     break;
                 case FileDownloadStatus.completed:
-                    // Success is reported only for a non-blank path whose file exists on disk.
-                    if (StringUtils.isNotBlank(result) && FileUtils.isFileExist(result)) {
-                        mDownloadListener.onDownloadSuccess(result);
-                    }
+                    // Success is reported by the task finish listener.
                     break;
                 case FileDownloadStatus.error:
                     // The original throwable is not passed on, because the message carries only
