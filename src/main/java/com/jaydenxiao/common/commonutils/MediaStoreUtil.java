@@ -47,7 +47,15 @@ public class MediaStoreUtil {
                 if (out == null) {
                     return null;
                 }
-                FileUtils.copyStream(new FileInputStream(file), out);
+                FileInputStream in;
+                try {
+                    in = new FileInputStream(file);
+                } catch (IOException | RuntimeException e) {
+                    out.close();
+                    resolver.delete(uri, null, null);
+                    throw e;
+                }
+                FileUtils.copyStream(in, out);
                 return uri.toString();
             }
             File target = new File(Environment.getExternalStoragePublicDirectory(directoryType), file.getName());
