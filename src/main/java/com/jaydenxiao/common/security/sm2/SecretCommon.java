@@ -51,7 +51,7 @@ public class SecretCommon {
      * @return 十六进制密文
      */
     public static String encrypt(String data, String publicKey, ModeTypeEnum modeType) throws IOException, InvalidCipherTextException {
-        return encrypt(data.getBytes(), publicKey, modeType.getMode());
+        return encrypt(data.getBytes("utf-8"), publicKey, modeType.getMode());
     }
 
     public static String encrypt(byte[] data, String publicKey, SM2Engine.Mode modeType) throws IOException, InvalidCipherTextException {
