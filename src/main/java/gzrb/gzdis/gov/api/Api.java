@@ -360,7 +360,7 @@ public class Api {
 
     public void getNewsRefreshList(Subscriber<NewsInfo> subscriber, String channeId) {
         int baseVersion = AppStatusUtils.getVersionNum();
-        Observable observable = movieService.getNewsRefreshList(channeId, 650)
+        Observable observable = movieService.getNewsRefreshList(channeId, baseVersion)
                 .map(new HttpResultFunc<NewsInfo>());
         toSubscribe(observable, subscriber);
     }
