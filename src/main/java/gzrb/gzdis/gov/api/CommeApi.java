@@ -204,7 +204,7 @@ public class CommeApi {
             // failures.
             SPUtils.put(context, USER_CENTER_RESULT_CODE, httpResult.getCode());
             // On 4001 the toast, token removal and login screen run on the UI thread. This method
-            // then falls through, stores msg and returns the data like a success.
+            // then returns null, as for other failures.
             if (httpResult.getCode() == RESPONSE_CODE_4001) {
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
@@ -215,7 +215,7 @@ public class CommeApi {
                         context.startActivity(intent);
                     }
                 });
-
+                return null;
             } else if (httpResult.getCode() != RESPONSE_CODE_2000) {
                 SPUtils.put(context, "msg", "");
                 ToastUtil.getInstance().showToastInThread((Activity) context, httpResult.getMsg());
