@@ -26,6 +26,10 @@ public class HttpProxyCacheServer {
         return url;
     }
 
+    /** Nothing to stop: this stand-in runs no proxy. */
+    public void shutdown() {
+    }
+
     public static final class Builder {
         private File cacheRoot;
         private FileNameGenerator fileNameGenerator = new FileNameGenerator() {

@@ -65,6 +65,9 @@ public class AppApplication extends BaseApplication {
     public static HttpProxyCacheServer getProxy(Context context, final String videoName) {
         File externalFiles = context.getExternalFilesDir("Video");
         File cacheDir = new File(externalFiles != null ? externalFiles : new File(context.getFilesDir(), "Video"), "audio-cache");
+        if (proxy != null) {
+            proxy.shutdown();
+        }
         proxy = new HttpProxyCacheServer.Builder(context).cacheDirectory(cacheDir)
                 .fileNameGenerator(new FileNameGenerator() {
                     @Override
