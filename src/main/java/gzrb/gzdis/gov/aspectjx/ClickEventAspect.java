@@ -82,7 +82,7 @@ public class ClickEventAspect {
     }
 
     @Around("onClickBackPageEvent()")
-    public void afterOnClickBackPageEvent(ProceedingJoinPoint joinPoint, View view) throws Throwable {
+    public void afterOnClickBackPageEvent(ProceedingJoinPoint joinPoint) throws Throwable {
         try {
             joinPoint.getSignature().getDeclaringType().getSimpleName();
             // The flags below change only after the original onClick returns normally; if it
