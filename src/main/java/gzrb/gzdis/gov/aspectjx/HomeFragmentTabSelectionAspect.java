@@ -268,7 +268,7 @@ public class HomeFragmentTabSelectionAspect {
 
 
     @After("setBaseCustomIconXTabItemTitlesEvent(xTabItemTitles)")
-    public void aftertSetBaseCustomIconXTabItemTitlesEven(ProceedingJoinPoint joinPoint,
+    public void aftertSetBaseCustomIconXTabItemTitlesEven(JoinPoint joinPoint,
                                                           List<CustomIconXTabItemBean>
                                                                   xTabItemTitles) {
 
