@@ -409,7 +409,7 @@ public class MyAspectUtil {
                 lastStartTime1,
                 lastEndTime,
                 path_currentTab,
-                desc_currentTab + " > " + desc_currentTab);
+                desc_currentTab + " > " + desc);
         mAspectAppNewsBean.setTitle(title_currentTab);
         mAspectAppNewsBean.setClassPath(classPath_currentTab);
 
@@ -803,9 +803,9 @@ public class MyAspectUtil {
         if (matcher.matches()) {
             String lastParam = matcher.group(1); // 获取最后一个参数，例如 "memberId"
 
-            // The value text is replaced at its first occurrence anywhere in the input. For
-            // example, "a/x=5/memberId=5" with new value 9 gives "a/x=9/memberId=5".
-            result = input.replaceFirst(Pattern.quote(matcher.group(2)), newValue); // 替换最后一个参数的值
+            // Only the value of the last parameter is replaced. For example, "a/x=5/memberId=5"
+            // with new value 9 gives "a/x=5/memberId=9".
+            result = input.substring(0, matcher.start(2)) + newValue + input.substring(matcher.end(2)); // 替换最后一个参数的值
         }
         return result;
     }
