@@ -166,6 +166,9 @@ public class NewsItemOnclickAspect {
             PaperFragmentAspect.sortPaperViewDetail(info.getCategoryId(), "\u5176\u4ed6\u520a\u7269-" + info.getTitle(), "GzrbWebviewFragment.loadDataURL(..)", "\u5176\u4ed6\u520a\u7269", info.getTitle(), info.getNewsId(), info.getNewsType(), info.getAdUrl(), "\u5f53\u524d\u70b9\u51fb\u67e5\u770b\u3010\u62a5\u520a\u6c47\u3011-\u3010\u5176\u4ed6\u520a\u7269\u3011>>>\u3010" + info.getTitle() + "\u3011-\u65b0\u95fb\u6807\u9898\u300b\u300b\u3010" + info.getDesc() + "\u3011");
             return;
         }
+        if (info == null) {
+            return;
+        }
         AspectAppNewsBean perAspectAppNewsBean = AspectAppNewsBean.getInstance(activity);
         // Cloned before the setters below run, so the previous page's path is still available
         // afterwards as perPath and as the base for the new path.
