@@ -155,6 +155,8 @@ public class AppAppLifecycleCallbacksAspect {
                                 }
                             }
 
+                            // With no matching newsId, the most recent click is used.
+                            if (index == perAspectAppNewsBeans.size()) index = perAspectAppNewsBeans.size() - 1;
                             // Picks the click just before the matching one, but never goes below
                             // 0. For example, a match at 3 gives 2, and a match at 0 gives 0, so
                             // the previous and current beans are then the same entry.
@@ -238,10 +240,9 @@ public class AppAppLifecycleCallbacksAspect {
             LogUtils.loge(TAG + "========onActivityPaused " + " Exception " + e.getLocalizedMessage());
         }
 
-        {
-            // This reset runs only when the try block falls through or an exception is caught. The
-            // returns at the ignore check, the MainActivity branch and the background-return
-            // branch leave both flags as they were.
+        finally {
+            // This reset runs on every path, including the returns at the ignore check, the
+            // MainActivity branch and the background-return branch.
             MyBaseActivityLifecycleCallbacksAspect.onBackPressedFlag = false; //重置并确保onBackPressed可正常向下传递
             NewsItemOnclickAspect.nowNewsItemOnclickFlag = false; //重置并确保onBackPressed可正常向下传递
         }
@@ -426,18 +427,18 @@ public class AppAppLifecycleCallbacksAspect {
         if (!AopAspectConstant.ASPECT_OPEN_IS_SEND_FLAG) {
             this.startAndClosAppAspectDbBaseInfo = MyAspectUtil.setStartAndClosAppAspectDbBaseInfo(null, "2", hotStartTime + "", "");
         } else {
-            // This uses the raw startTime, not hotStartTime. For example, startTime 0 with endTime
-            // 1500 logs 1500. The send below also gets the raw value.
-            String logCont = " 持续时间为(单位：毫秒)：" + (endTime - startTime);
+            // This uses hotStartTime, so a startTime of 0 or less is replaced by the current
+            // time. The sends below also get hotStartTime.
+            String logCont = " 持续时间为(单位：毫秒)：" + (endTime - hotStartTime);
             if (AppStatusUtils.hasAgreeAgreementInfoFlag(activity)) {
-                AspectUtil.sendNormalOpenApp(activity, true, ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_APP_OPEN_TYPE_WAKE_UP.getValue(), startTime + "", endTime + "",
+                AspectUtil.sendNormalOpenApp(activity, true, ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_APP_OPEN_TYPE_WAKE_UP.getValue(), hotStartTime + "", endTime + "",
                         ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_MODAL_BASIC.getValue() + "/open/hot_star", "APP热启动(返回示例应用)" + logCont);
             } else {
                 AspectDbNoSendInfoMemoryCache.getInstance().put(AspectDbNoSendInfoMemoryCache.ASPECT_NO_SEND_PER_KEY,
                         new AspectDbBaseInfo(UUID.randomUUID().toString(), ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_MODAL_Z_1.getValue(),
                                 ASPECT_FUNCTION_EVENT_ENUM.FUNCTION_EVENT_APP_VIEW.getCode(),
                                 ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_MODAL_BASIC.getValue(),
-                                startTime + "", endTime + "", "", "", "", "", "", "", "",
+                                hotStartTime + "", endTime + "", "", "", "", "", "", "", "",
                                 ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_MODAL_BASIC.getValue() + "/open/hot_star",
                                 activity != null ? activity.getClass().getSimpleName() : "", "APP热启动(返回示例应用)", "",
                                 ASPECT_FUNCTION_MODAL_ENUM.FUNCTION_APP_OPEN_TYPE_WAKE_UP.getValue(), "")); //是否首次操作，“是1，否0”
