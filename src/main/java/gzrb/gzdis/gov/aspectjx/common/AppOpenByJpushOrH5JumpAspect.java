@@ -136,7 +136,7 @@ public class AppOpenByJpushOrH5JumpAspect {
                         String desc = uri.getQueryParameter("desc");
                         String h5visit = uri.getQueryParameter("h5visit");
                         String shareUrl = uri.getQueryParameter("shareurl");
-                        String modalPath = "JpushMsgOpenClickActivity.handleOpenClickReceiveIsExsitMianActivity()";
+                        String modalPath = "H5VisitTyAppActivity.initView()";
                         // A blank desc falls back to the title. For example, newsTitle=X with no
                         // desc gives "H5打开APP查看：X". With both absent, the text ends in "null".
                         if (StringUtils.isBlank(desc)) {
