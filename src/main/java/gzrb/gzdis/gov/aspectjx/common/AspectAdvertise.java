@@ -303,7 +303,10 @@ public class AspectAdvertise {
                         "=====sendNewsInfo===beforeGoToMain  ======持续时间=== " +
                 MyAspectUtil.millisecondsToSeconds(MyAspectUtil.getSysCurrTimeMillisL() - startTime));
         // The result is dropped, so after this call the field is null. The previous bean, if any,
-        // is sent as the param.
+        // gets its end time and is sent as the param.
+        if (currAspectAdvertiseNewsBean != null) {
+            currAspectAdvertiseNewsBean.setEndTime(MyAspectUtil.getSysCurrTimeMillis());
+        }
         setData(activity, true, adsList.get(currAdvertiseIndex).getApd_id(), "" + startTime
                 , ASPECT_FUNCTION_EVENT_ENUM.FUNCTION_EVENT_AD_SHOW.getCode(), adName, currAdvertiseIndex,
                 currAspectAdvertiseNewsBean);
@@ -313,7 +316,7 @@ public class AspectAdvertise {
     /**
      * 监控VideoStarActivity的初始化
      */
-    @AfterReturning("execution(* gzrb.gzdis.gov.ui.activity.Welcome.VideoStarActivity.initPresenter()) && target(activity)")
+    @AfterReturning("execution(* gzrb.gzdis.gov.ui.activity.welcome.VideoStarActivity.initPresenter()) && target(activity)")
     public void onAutoLinkStyleTextViewClick(VideoStarActivity activity) {
         if (activity == null) {
             return;
@@ -340,7 +343,7 @@ public class AspectAdvertise {
      * This runs after goToMain returns, despite its name. isOnclickJumpBtn tells a skip-button tap
      * from a normal finish.
      */
-    @AfterReturning(value = "execution(* gzrb.gzdis.gov.ui.activity.Welcome.VideoStarActivity.goToMain(..)) " +
+    @AfterReturning(value = "execution(* gzrb.gzdis.gov.ui.activity.welcome.VideoStarActivity.goToMain(..)) " +
             "&& this(activity) && args(isOnclickJumpBtn)")
     public void beforeGoToMain(JoinPoint joinPoint, VideoStarActivity activity, boolean isOnclickJumpBtn) {
         if (CollectionUtils.isNullOrEmpty(adsList)) {
@@ -368,6 +371,7 @@ public class AspectAdvertise {
                     adsList.get(currAdvertiseIndex).getApd_id(), "" + startTime
                     , ASPECT_FUNCTION_EVENT_ENUM.FUNCTION_EVENT_AD_SHOW.getCode(), adName, currAdvertiseIndex,
                     currAspectAdvertiseNewsBean));
+            currAspectAdvertiseNewsBean.setEndTime(MyAspectUtil.getSysCurrTimeMillis());
         }
         TrackerApp.getInstance().addNewsEvent(currAspectAdvertiseNewsBean);
         currAspectAdvertiseNewsBean.resetAspectSortInfo();
