@@ -16,7 +16,7 @@ import gzrb.gzdis.gov.updata.NewsDetailLoadInfo;
 import gzrb.gzdis.gov.updata.NewsDetailLocalDao;
 
 import org.aspectj.lang.NoAspectBoundException;
-import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
@@ -61,7 +61,7 @@ public class NewsLikeOrCollectionOnclickAspect {
     }
 
     @After(value = "clickLikeNewsDetail2LocalDbEvent(context,newsDetailLoadInfo,addLikeFlag,call)")
-    public void afterClickLikeNewsDetail2LocalDbEvent(ProceedingJoinPoint point, Context context, NewsDetailLoadInfo newsDetailLoadInfo, boolean addLikeFlag, NewsDetailLocalDao.SQLiteListenerCall call) {
+    public void afterClickLikeNewsDetail2LocalDbEvent(JoinPoint point, Context context, NewsDetailLoadInfo newsDetailLoadInfo, boolean addLikeFlag, NewsDetailLocalDao.SQLiteListenerCall call) {
         try {
             boolean isLike;
             String action;
@@ -81,7 +81,7 @@ public class NewsLikeOrCollectionOnclickAspect {
     }
 
     @After(value = "clickCollectionNewsDetail2LocalDbEvent(context,newsDetailLoadInfo,addCollectionFlag,call)")
-    public void afterClickCollectionNewsDetail2LocalDbEvent(ProceedingJoinPoint point, Context context, NewsDetailLoadInfo newsDetailLoadInfo, boolean addCollectionFlag, NewsDetailLocalDao.SQLiteListenerCall call) {
+    public void afterClickCollectionNewsDetail2LocalDbEvent(JoinPoint point, Context context, NewsDetailLoadInfo newsDetailLoadInfo, boolean addCollectionFlag, NewsDetailLocalDao.SQLiteListenerCall call) {
         try {
             boolean isCollection;
             String action;
