@@ -40,11 +40,11 @@ public class CustomStack<K, V> {
             return null;
         }
         V value = deque.poll();
-        // Hashtable iteration order is unspecified, so when several lists start with an equal
+        // Hashtable iteration order is unspecified, so when several lists end with an equal
         // value, which one loses it is arbitrary. If none matches, the lists keep the value.
         for (List<V> list : map.values()) {
-            if (!list.isEmpty() && list.get(0).equals(value)) {
-                list.remove(0);
+            if (!list.isEmpty() && list.get(list.size() - 1).equals(value)) {
+                list.remove(list.size() - 1);
                 break;
             }
         }
