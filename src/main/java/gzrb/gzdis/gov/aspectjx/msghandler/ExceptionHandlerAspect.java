@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jaydenxiao.common.commonutils.LogUtils;
 
-import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterThrowing;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
@@ -45,9 +45,8 @@ public class ExceptionHandlerAspect {
      * methods.
      */
     @AfterThrowing(pointcut = "execution(* gzrb.gzdis.gov.aspectjx..*.*(..))", throwing = "exception")
-    public void handleException(ProceedingJoinPoint joinPoint, Throwable exception) {
+    public void handleException(JoinPoint joinPoint, Throwable exception) {
         try {
-            joinPoint.proceed();
             LogUtils.loge("ExceptionLoggingAspect,MyAspectException occurred in method " +
                     " , Exception message: " + exception.getMessage());
         } catch (Exception e) {
