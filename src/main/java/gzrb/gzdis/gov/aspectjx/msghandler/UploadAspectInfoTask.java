@@ -39,6 +39,7 @@ public class UploadAspectInfoTask extends AsyncTask<Exception, Void, Void> {
             // main thread.
             Response response = client.newCall(request).execute();
             response.isSuccessful();
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
