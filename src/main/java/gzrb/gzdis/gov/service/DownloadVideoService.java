@@ -55,8 +55,8 @@ public class DownloadVideoService extends IntentService {
             DownloadManager downloadManager = (DownloadManager) this.getSystemService(DOWNLOAD_SERVICE);
             currentDownloadID = downloadManager.enqueue(request);
 
-            // Blocks the worker thread until progress reaches 100, so isdownload is final by the
-            // time onDestroy runs.
+            // Blocks the worker thread until progress reaches 100 or the download fails, so
+            // isdownload is final by the time onDestroy runs.
             getDownloadProgress(downloadManager, currentDownloadID);
         } catch (Exception e) {
             String TAG = "DownloadVideoService";
@@ -72,17 +72,23 @@ public class DownloadVideoService extends IntentService {
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 continue;
+            }
+            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                cursor.close();
+                break;
             }
             int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             // Both values are widened to long before multiplying, so bytes × 100 cannot overflow
             // int. Example: 30,000,000 of 60,000,000 bytes gives 50.
             final int dl_progress = (int) ((long) bytes_downloaded * 100L / (long) bytes_total);
-            // Only exactly 100 ends the loop and marks the download as finished.
+            // Only exactly 100 marks the download as finished.
             if (dl_progress == 100) {
                 currentDownloadID = -1;
                 isdownload = true;
+                cursor.close();
                 break;
             }
             cursor.close();
