@@ -631,7 +631,7 @@ public class FloatMusicService extends Service {
                 @Override
                 public void run() {
                     if (tvTitle != null && mPayImgCover != null) {
-                        if (TextUtils.isEmpty(tvTitle.getText())) {
+                        if (audioEntity != null && TextUtils.isEmpty(tvTitle.getText())) {
                             tvTitle.setText(audioEntity.mediumTitle);
                             ImageLoaderUtils.display(AppApplication.getAppContext(), mPayImgCover, audioEntity.audioBgImg, R.drawable.default1_1);
                         }
