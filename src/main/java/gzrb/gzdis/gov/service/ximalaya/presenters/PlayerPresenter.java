@@ -156,13 +156,21 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
                 for (IPlayerCallback callback : new ArrayList<>(callbacks)) {
                     callback.onSoundPlayComplete();
                 }
-                if (playMode != XmPlayListControl.PlayMode.PLAY_MODEL_SINGLE && currentIndex + 1 < playList.size()) {
-                    Track next = playList.get(currentIndex + 1);
+                int nextIndex = -1;
+                if (playMode == XmPlayListControl.PlayMode.PLAY_MODEL_SINGLE_LOOP) {
+                    nextIndex = currentIndex;
+                } else if (playMode != XmPlayListControl.PlayMode.PLAY_MODEL_SINGLE && currentIndex + 1 < playList.size()) {
+                    nextIndex = currentIndex + 1;
+                } else if (playMode == XmPlayListControl.PlayMode.PLAY_MODEL_LIST_LOOP && !playList.isEmpty()) {
+                    nextIndex = 0;
+                }
+                if (nextIndex >= 0) {
+                    Track next = playList.get(nextIndex);
                     for (IPlayerCallback callback : new ArrayList<>(callbacks)) {
                         callback.nextPlay(next);
                     }
                     breakpointResume = false;
-                    playIndex(currentIndex + 1);
+                    playIndex(nextIndex);
                 }
             }
         });
@@ -220,9 +228,11 @@ public class PlayerPresenter implements IBasePresenter<IPlayerCallback> {
     }
 
     public void stop() {
-        if (mediaPlayer != null && (status == STATUS_STARTED || status == STATUS_PAUSED)) {
-            breakpointPosition = mediaPlayer.getCurrentPosition();
-            mediaPlayer.stop();
+        if (mediaPlayer != null && (status == STATUS_STARTED || status == STATUS_PAUSED || status == STATUS_PREPARING)) {
+            if (status != STATUS_PREPARING) {
+                breakpointPosition = mediaPlayer.getCurrentPosition();
+                mediaPlayer.stop();
+            }
             releasePlayer();
             changeState(STATUS_STOPPED, 700);
             for (IPlayerCallback callback : new ArrayList<>(callbacks)) {
