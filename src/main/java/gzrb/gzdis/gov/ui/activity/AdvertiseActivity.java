@@ -50,6 +50,7 @@ public class AdvertiseActivity extends BaseActivity {
     private float progress;
     Timer timer;
     private boolean back;
+    private TimerTask adTask;
     /**
      * Countdown for the first ad. Timer threads cannot touch views, so each tick is posted to the
      * UI thread.
@@ -390,11 +391,14 @@ public class AdvertiseActivity extends BaseActivity {
         if (task != null) {
             task.cancel();
         }
+        if (adTask != null) {
+            adTask.cancel();
+        }
         // An IndexOutOfBoundsException is thrown if pos is not below urlList.size().
         time = urlList.get(pos).getApdTime();
         progress = 0;
         progress += 100 / time / 10;
-        timer.schedule(new TimerTask() {
+        timer.schedule(adTask = new TimerTask() {
             @Override
             public void run() {
                 AdvertiseActivity.this.runOnUiThread(new Runnable() {
@@ -436,6 +440,15 @@ public class AdvertiseActivity extends BaseActivity {
         if (back) {
             goToMain();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
