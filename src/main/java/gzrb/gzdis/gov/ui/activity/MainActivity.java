@@ -692,7 +692,6 @@ public class MainActivity extends BaseActivity {
                     List<AdvertiseBean.AdsListBean> mList = new ArrayList<>();
                     mList.addAll(advertiseBean.getAds_list());
                     final String apdType = advertiseBean.getApd_type();
-                    SPUtils.put(MainActivity.this, WelcomeActivity.WELCOME_ADS_TYPE, apdType);
                     try {
                         /*如果广告文件类型改变了 那么把本地之前的缓存广告文件全部删除*/
                         boolean type_changed_flag = !SPUtils.get(MainActivity.this, WelcomeActivity.WELCOME_ADS_TYPE, "").equals(apdType);
@@ -707,11 +706,12 @@ public class MainActivity extends BaseActivity {
                     } catch (Exception e) {
                         LogUtils.loge("deleteDir", "updateWelcomeAdvDataByNet deleteDir error :" + e.getLocalizedMessage());
                     }
+                    SPUtils.put(MainActivity.this, WelcomeActivity.WELCOME_ADS_TYPE, apdType);
                     if (!CollectionUtils.isNullOrEmpty(mList) && mList.size() > 0) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                String save_welcome_ads_file_path = getExternalFilesDir(null) + File.separator + (("2".equals(apdType)) ? WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES_VIDIO : WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES);
+                                String save_welcome_ads_file_path = WelcomeSysUtil.getInstance().initFileRoot(MainActivity.this) + File.separator + (("2".equals(apdType)) ? WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES_VIDIO : WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES);
                                 for (int i = 0, size = mList.size(); i < size; i++) {
                                     final String apd_filepath = mList.get(i).getApd_filepath();
                                     String local_save_file_path = save_welcome_ads_file_path + File.separator + FileUtils.getFileName(apd_filepath);
@@ -735,6 +735,7 @@ public class MainActivity extends BaseActivity {
                                                         SPUtils.put(MainActivity.this, "videoname", WelcomeSysUtil.getFileNameWithoutExtension(downloadSuccessFile));
                                                     } else {
                                                         mList.get(finalI).setApd_filepath(downloadSuccessFile);
+                                                        SPUtils.saveObject(MainActivity.this, WelcomeActivity.WELCOME_ADS_LIST_DATAS, mList);
                                                     }
                                                 }
                                             }
@@ -883,7 +884,7 @@ public class MainActivity extends BaseActivity {
                     if (!NetWorkUtils.isNetConnected(MainActivity.this)) {
                         err_tip = "网络异常,请稍后再试";
                     }
-                    if (e.getLocalizedMessage().contains("404")) {
+                    if (e.getLocalizedMessage() != null && e.getLocalizedMessage().contains("404")) {
                         err_tip = "404 Not Found，无法继续下载";
                     }
                     ToastUtil.getInstance().showToast(MainActivity.this, err_tip);
