@@ -125,6 +125,7 @@ class MainActivityHandler extends Handler {
                     fragmentTransaction2.remove(mainActivity.tab5Fragment);
                     mainActivity.tab5Fragment = null;
                 }
+                fragmentTransaction2.commitAllowingStateLoss();
                 mainActivity.setSelectTab(mainActivity.tabIndex);
                 break;
 
