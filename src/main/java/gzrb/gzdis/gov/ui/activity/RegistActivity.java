@@ -440,9 +440,11 @@ public class RegistActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Errors only stop the countdown and close the dialog. No message is shown here.
-                if (null != codeTimer)
+                // Errors only stop the countdown, restore the get-code button and close the dialog. No message is shown here.
+                if (null != codeTimer) {
                     codeTimer.cancel();
+                    codeTimer.onFinish();
+                }
                 LoadingDialogShow.hideLoading();
             }
 
