@@ -79,7 +79,7 @@ public class WebLoadUrlWithNothingActivity extends BaseActivity {
     webview.setHorizontalScrollBarEnabled(false);
     WebSettings wsettings = webview.getSettings();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      wsettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      wsettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     wsettings.setJavaScriptCanOpenWindowsAutomatically(true);
     wsettings.setJavaScriptEnabled(true);
