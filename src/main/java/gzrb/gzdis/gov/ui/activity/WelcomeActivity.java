@@ -147,8 +147,10 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if(dialog != null)
+        if(dialog != null) {
+            dialog.dismiss();
             dialog = null;
+        }
 
         // The player exists only when the start sound was enabled.
         if (mMediaPlayer != null) {
@@ -488,7 +490,6 @@ public class WelcomeActivity extends BaseActivity {
   */
     private void startMp3Audio() {
         try {
-            mMediaPlayer = new MediaPlayer();
             mMediaPlayer = MediaPlayer.create(this , R.raw.music);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setLooping(false);
