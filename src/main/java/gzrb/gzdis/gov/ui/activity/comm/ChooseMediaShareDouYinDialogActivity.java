@@ -224,6 +224,12 @@ public class ChooseMediaShareDouYinDialogActivity extends BaseFakeDialogActivity
                     if (httpPos <= 0) {
                         httpPos = path.indexOf("rtsp");
                     }
+                    if (httpPos < 0) {
+                        httpPos = 0;
+                        while (httpPos < path.length() && Character.isDigit(path.charAt(httpPos))) {
+                            httpPos++;
+                        }
+                    }
                     // The progress prefix always precedes the protocol. For example, 100 followed
                     // by a path starting with http gives httpPos 3 and pro_in 100.
                     String progress = path.substring(0, httpPos);
@@ -247,6 +253,7 @@ public class ChooseMediaShareDouYinDialogActivity extends BaseFakeDialogActivity
             // nothing and the adapter keeps the last list.
             downloadProgressMap.clear();
             if (resultDownloadSuccessPaths.size() < resultDownloadVideoPaths.size()) {//未完全成功
+                downloadProgressList.clear();
                 for (String path : resultDownloadVideoPaths) {
                     // One remote path is enough to send the whole list through the downloader.
                     if (RegexCheckUtil.isValidUrl(path)) {
@@ -263,10 +270,10 @@ public class ChooseMediaShareDouYinDialogActivity extends BaseFakeDialogActivity
             initDialogWH(rootDialogView);
 
             // The local branch opens the system document picker at the folder of a saved file,
-            // with multiple selection allowed. It is skipped when exactly one file succeeded. The
+            // with multiple selection allowed. It is skipped unless more than one file succeeded. The
             // choice comes back through onActivityResult.
             if (isLocalPathFlag) {//本地视频
-                if (resultDownloadSuccessPaths.size() != 1) {
+                if (resultDownloadSuccessPaths.size() > 1) {
                     String videoPathFirst = new ArrayList<>(resultDownloadSuccessPaths).get(0);
                     // Keeps the trailing slash: "/a/b/c.mp4" gives "/a/b/".
                     String videoFolderPath = videoPathFirst.substring(0, videoPathFirst.lastIndexOf("/") + 1);
@@ -331,6 +338,7 @@ public class ChooseMediaShareDouYinDialogActivity extends BaseFakeDialogActivity
                         // later initView sees a local path.
                         if (StringUtils.isNotBlank(resultDownloadVideoPath)) {
                             resultDownloadVideoPath = path;
+                            getIntent().putExtra("resultDownloadVideoPath", path);
                         } else if (!CollectionUtils.isNullOrEmpty(resultDownloadVideoPaths)) {
                             resultDownloadSuccessPaths.add(path);
                             for (String btPath : downloadProgressMap.keySet()) {
