@@ -168,9 +168,10 @@ public class NeedPermissionDialogActivity extends BaseFakeDialogActivity {
                             isCoarseLocationPermssion = (-1 != coarseIndex && (grantResults.length >= 2 ? grantResults[coarseIndex] == 0 : grantResults[0] == 0));  // 对应的是 ACCESS_COARSE_LOCATION 申请权限 返回的结果 √
 
                     if (grantResults.length >= 1 && StringUtils.containsKey(Manifest.permission.WRITE_EXTERNAL_STORAGE, permissions)) {
-                        // Storage success is judged by grantResults[0] alone, so write storage
-                        // must be the first permission in the request for this to match it.
-                        if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED  // 对应的是 index为0的权限申请的结果 request WRITE_EXTERNAL_STORAGE
+                        // Storage success is judged by the result at write storage's own index
+                        // in permissions.
+                        int storageIndex = Arrays.asList(permissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (storageIndex >= 0 && storageIndex < grantResults.length && grantResults[storageIndex] == PackageManager.PERMISSION_GRANTED  // 对应的是 WRITE_EXTERNAL_STORAGE 申请权限 返回的结果
                                 && StringUtils.containsKey(Manifest.permission.WRITE_EXTERNAL_STORAGE, permissions)) {
 
                             // 存储权限已授予 => 则取消 PRIVACY_SETTING_STORE_PERMISSIONS_REQUEST_REFUSE
@@ -274,9 +275,9 @@ public class NeedPermissionDialogActivity extends BaseFakeDialogActivity {
                     permissions = EyesnewsPermissionUtil.HOME_PAGE_NEED_PERMISSIONS;
                     permissionsTipTexts = EyesnewsPermissionUtil.HOME_PAGE_NEED_PERMISSIONS_TEXTS;
                 } else {
-                    // With one slot fewer, only entry 2 is filled (storage refused, location not),
+                    // With one slot fewer, only entry 2 is filled (location refused before),
                     // or entries 0 and 1. Slots left unfilled stay null and are dropped below.
-                    if (refuseStorePermissionFlag && !locationRequestFirstRefuse) {  // 直接申请用户是否同意 权限
+                    if (locationRequestFirstRefuse) {  // 直接申请用户是否同意 权限
                         // 单靠手机存储权限
                         permissions[0] = EyesnewsPermissionUtil.HOME_PAGE_NEED_PERMISSIONS[2];
                         permissionsTipTexts[0] = EyesnewsPermissionUtil.HOME_PAGE_NEED_PERMISSIONS_TEXTS[2];
