@@ -117,6 +117,7 @@ public class H5VisitTyAppActivity extends AppCompatActivity {
         }else {
             Intent intent = new Intent(H5VisitTyAppActivity.this, WelcomeActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
