@@ -144,9 +144,9 @@ public class EyeDetailsActivity extends BaseNormalRefreshActivity {
             int y = metrics.heightPixels;
             float dc = Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"));
             final float scale = getResources().getDisplayMetrics().density;
-            // The status bar size is multiplied by density and rounded. For example, 24 and 3.0
-            // give (int)(72 + 0.5) = 72, so a 2000 px tall screen yields a 2072 px background.
-            int height = (int) (dc * scale + 0.5f);
+            // The status bar size is already in pixels. For example, 72 px on a 2000 px tall
+            // screen yields a 2072 px background.
+            int height = (int) dc;
             ViewGroup.LayoutParams layoutParams = bgEyeDetails.getLayoutParams();
             layoutParams.height = y + height;
             layoutParams.width = x;
@@ -321,9 +321,10 @@ public class EyeDetailsActivity extends BaseNormalRefreshActivity {
                     // introduction is null.
                     product_name = eyeNumber.getTyh_name();
                     desc = eyeNumber.getIntroduce();
-                    // Until this runs, image is null and showSharePop falls back to the bundled
-                    // drawable.
-                    image = new UMImage(EyeDetailsActivity.this, eyeNumber.getAvatar_url());
+                    // Until this runs, or when there is no avatar URL, image is null and
+                    // showSharePop falls back to the bundled drawable.
+                    image = TextUtils.isEmpty(eyeNumber.getAvatar_url()) ? null
+                            : new UMImage(EyeDetailsActivity.this, eyeNumber.getAvatar_url());
                 }
             }
         }, token, tyh_id);
