@@ -120,8 +120,10 @@ public class ForgetPasswordActivity extends BaseActivity{
             @Override
             public void onError(Throwable e) {
                 LoadingDialogShow.hideLoading();
+                ToastUtil.getInstance().showToast(ForgetPasswordActivity.this,"修改失败，请稍后重试");
                 if (codeTimer != null) {
                     codeTimer.cancel();
+                    codeTimer.onFinish();
                 }
             }
 
