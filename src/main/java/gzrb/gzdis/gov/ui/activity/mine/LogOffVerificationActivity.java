@@ -184,7 +184,6 @@ public class LogOffVerificationActivity extends BaseActivity {
                     public void run() {
                         LoadingDialogShow.hideLoading();
                         String msg = SPUtils.get(LogOffVerificationActivity.this, "msg", "") + "";
-                        ToastUtil.getInstance().showToast(LogOffVerificationActivity.this, msg);
                         if (!StringUtils.isEmpty(msg)) {
                             ToastUtil.getInstance().showToast(LogOffVerificationActivity.this, msg);
                             // matches() requires the whole text to be made only of the characters
