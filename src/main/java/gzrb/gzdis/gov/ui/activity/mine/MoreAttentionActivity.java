@@ -155,6 +155,10 @@ public class MoreAttentionActivity extends BaseActivity implements AdapterView.O
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         stopLoading(loadingTip);
+                                                        if (page > 1) {
+                                                            page = page - 1;
+                                                        }
+                                                        showErrorTip();
                                                     }
 
                                                     @Override
