@@ -57,8 +57,8 @@ public class MyCollectActivity extends BaseActivity implements OnLoadMoreListene
     private CollectAdapter commonAdapter;
     private int startPage = 1;
     /**
-     * isEdit is static, so it is shared by every instance and outlives this screen. The edit
-     * button flips it rather than setting it.
+     * isEdit is static, so it is shared by every instance; initView clears it, so each screen
+     * opens out of edit mode. The edit button flips it rather than setting it.
      */
     public static boolean isEdit;
     private String id="";
@@ -233,6 +233,7 @@ public class MyCollectActivity extends BaseActivity implements OnLoadMoreListene
     @Override
     public void initView() {
         datas = new ArrayList<>();
+        isEdit = false;
         commonTitleTvTittle.setText("我的收藏");
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         showLoading(loadedTip);
@@ -287,6 +288,7 @@ public class MyCollectActivity extends BaseActivity implements OnLoadMoreListene
                 rvContent.setRefreshing(false);
                 rvContent.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 rvContent.setLoadMoreEnabled(true);
+                rvContent.setLoadMoreScrollEnabled(true);
                 commonAdapter.replaceAll(getCircleInfo.getCollect());  //刷新
             } else {  //加载更多
                 if (getCircleInfo.getCollect().size() > 0) {
@@ -318,13 +320,14 @@ public class MyCollectActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onError(Throwable e) {
                 LoadingDialogShow.hideLoading();
+                ToastUtil.getInstance().showToast(MyCollectActivity.this,"删除失败");
             }
 
             @Override
             public void onNext(Object getCircleInfo) {
                 LoadingDialogShow.hideLoading();
-                // Only a non-null response counts as success. On error, only the dialog is hidden,
-                // and edit mode and the selection stay.
+                // Only a non-null response counts as success. On error, the dialog is hidden and a
+                // failure notice is shown, and edit mode and the selection stay.
                 if (getCircleInfo != null) {
                     ToastUtil.getInstance().showToast(MyCollectActivity.this,"删除成功");
                     tvEdit.setText("编辑");
