@@ -134,6 +134,7 @@ public class MyLocalDBCollectActivity extends BaseActivity implements OnLoadMore
             rvContent.setRefreshing(false);
             rvContent.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             rvContent.setLoadMoreEnabled(true);//支持上拉加载更多
+            rvContent.setLoadMoreScrollEnabled(true);
             commonAdapter.replaceAll(listEntityInfos);
         } else {
             // An empty page while loading more marks the end and stops scroll-triggered loading.
