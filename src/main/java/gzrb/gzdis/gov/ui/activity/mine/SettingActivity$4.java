@@ -59,9 +59,15 @@ class SettingActivity$4 extends Handler{
           settingActivity.builder.setProgress(100, SettingActivity.loading_process, false);
           settingActivity.builder.setContentText("下载进度"+SettingActivity.loading_process+"%");
           settingActivity.manager.notify(0, settingActivity.builder.build());
-          Timer timer = new Timer();
+          if (timer == null) {
+            timer = new Timer();
+          }
           timer.schedule(new SettingActivity$4$3(this), 1000);
         }else{
+          if (timer != null) {
+            timer.cancel();
+            timer = null;
+          }
           settingActivity.manager.cancel(0);
         }
         }catch (Exception  e){
@@ -82,6 +88,8 @@ class SettingActivity$4 extends Handler{
 
 }
     private StringBuilder sb;
+
+    private Timer timer;
 
     final SettingActivity settingActivity;
 }
