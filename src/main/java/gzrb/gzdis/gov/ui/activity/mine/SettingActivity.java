@@ -382,6 +382,9 @@ default :
 
             @Override
             public void downLoadProgress(BaseDownloadTask mTask, int soFarBytes, int totalBytes) {
+                if (totalBytes <= 0) {
+                    return;
+                }
                 NumberFormat numberFormat = NumberFormat.getInstance();
 // 设置精确到小数点后2位
                 numberFormat.setMaximumFractionDigits(2);
