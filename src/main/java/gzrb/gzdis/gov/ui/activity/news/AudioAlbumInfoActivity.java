@@ -103,7 +103,9 @@ public class AudioAlbumInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                if (adapter.getSize() == 0) {
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                }
                 rvContent.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
             }
 
