@@ -61,6 +61,9 @@ public class BodyInnerFragmentActivity extends BaseActivity {
     private void showFragment(int showPageFragmentIndex) {
         // paper_tabs_name needs at least two entries, because indexes 0 and 1 supply the titles.
         String[] paperTabsNames = mContext.getResources().getStringArray(R.array.paper_tabs_name);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container_body) != null) {
+            return;
+        }
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         //告知Fragment 是需要展示标题栏
@@ -70,8 +73,8 @@ public class BodyInnerFragmentActivity extends BaseActivity {
             bundle.putString("title", paperTabsNames[0]);
             Fragment newFrag = new GzrbWebviewFragment();
             newFrag.setArguments(bundle);
-            // Uses add rather than replace, so each call stacks another fragment in
-            // fl_container_body.
+            // Uses add rather than replace; nothing is added when fl_container_body
+            // already holds a fragment.
             fm.add(R.id.fl_container_body, newFrag);
 
         } else if (1 == showPageFragmentIndex) {
