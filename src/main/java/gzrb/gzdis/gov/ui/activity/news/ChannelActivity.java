@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -115,13 +116,18 @@ public class ChannelActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // A drag reorders the read-only adapter, and the whole list is then saved in its new
-        // order. This listener is registered on the base class's mRxManager, not the mRxManage
-        // field.
+        // A drag reorders the visible adapter, the hidden one is put in the same order, and the
+        // whole list is then saved in its new order. This listener is registered on the base
+        // class's mRxManager, not the mRxManage field.
         mRxManager.on("CHANNEL_SWAP", new Action1<ChannelItemMoveEvent>() {
             @Override
             public void call(ChannelItemMoveEvent o) {
                 if (o != null) {
+                    if (edit_opinion == 1) {
+                        channelAdapterMine.replaceAll(new ArrayList<NewsChannelInfo.CategoryListEntity>(channlAdapterMineEdit.getAll()));
+                    } else {
+                        channlAdapterMineEdit.replaceAll(new ArrayList<NewsChannelInfo.CategoryListEntity>(channelAdapterMine.getAll()));
+                    }
                     onItemSwap((ArrayList<NewsChannelInfo.CategoryListEntity>) channelAdapterMine.getAll(), o.getFromPosition(), o.getToPosition());
                 }
             }
@@ -206,7 +212,7 @@ public class ChannelActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(ChannelActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -373,8 +379,8 @@ public class ChannelActivity extends BaseActivity {
 
             }
         });
-        // This callback, like the first one, wraps channelAdapterMine.
-        ItemDragHelperCallback callbackEdit = new ItemDragHelperCallback(channelAdapterMine);
+        // This callback wraps the editable adapter.
+        ItemDragHelperCallback callbackEdit = new ItemDragHelperCallback(channlAdapterMineEdit);
         ItemTouchHelper helperEdit = new ItemTouchHelper(callbackEdit);
         helperEdit.attachToRecyclerView(newsChannelMineRvEdit);
         channlAdapterMineEdit.setItemDragHelperCallback(callbackEdit);
@@ -445,11 +451,10 @@ public class ChannelActivity extends BaseActivity {
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).getCate_fixed().equals("1")) {
             } else {
-                if (i != all.size() - 1) {
-                    str += all.get(i).getCate_id() + ",";
-                } else {
-                    str += all.get(i).getCate_id();
+                if (str.length() > 0) {
+                    str += ",";
                 }
+                str += all.get(i).getCate_id();
             }
 
 
