@@ -137,6 +137,7 @@ public class Hot24Activity extends BaseActivity {
                 // the badge; all others get italic text, the second colour and no badge.
                 int ranking = helper.getLayoutPosition() - 1;
                 if (ranking == 1 || ranking == 2 || ranking == 3) {
+                    tvRanking.setTypeface(Typeface.create(tvRanking.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     tvRanking.setText("" + ranking);  //字体数字
                     tvRanking.setTextColor(getResources().getColor(R.color.bg_red_ranking)); //字体颜色
                     vTip.setVisibility(View.VISIBLE); //前三的下标显示
@@ -155,7 +156,7 @@ public class Hot24Activity extends BaseActivity {
                 BigDecimal bigDecimal = new BigDecimal("0");
                 // An empty or negative heat shows zero stars.
                 if (!TextUtils.isEmpty(entity.getHeat()) && new BigDecimal(entity.getHeat()).compareTo(bigDecimal) >= 0) {
-                    HotSpotUtil.setStarImageView(Hot24Activity.this, llNum, Integer.valueOf(entity.getHeat()));
+                    HotSpotUtil.setStarImageView(Hot24Activity.this, llNum, new BigDecimal(entity.getHeat()).intValue());
                 } else {
                     HotSpotUtil.setStarImageView(Hot24Activity.this, llNum, 0);
                 }
