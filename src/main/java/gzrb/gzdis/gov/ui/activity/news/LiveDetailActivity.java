@@ -719,7 +719,7 @@ public class LiveDetailActivity extends BaseActivity {
             transaction.hide(themeFragment);
             transaction.show(commentFragment);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
