@@ -261,9 +261,9 @@ public class NewsBusinessNoSecondChannelActivity extends BaseNormalRefreshActivi
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops the banner auto-scroll while the screen is hidden.
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the banner auto-scroll when the screen is destroyed.
         if (adViewpagerUtil != null) adViewpagerUtil.stopLoopViewPager();
     }
 
