@@ -137,6 +137,8 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
 
     private static final String NEWS_DETAIL_BASE_URL = System.getProperty("gzrb.news.base", "https://newsapi.example/");
 
+    private static OkHttpClient newsDetailHttpClient;
+
     private RelativeLayout mThirdPartyRootView;/*第三方分享栏*/
 
     RelativeLayout mCommentTitleView;
@@ -702,7 +704,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         BigDecimal hotDecimal = new BigDecimal("0");
         // Heat must be non-empty and not negative to show stars. Empty or negative values show 0.
         if (!TextUtils.isEmpty(normalItmes.getHeat()) && new BigDecimal(normalItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, Integer.valueOf(normalItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, new BigDecimal(normalItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, 0);
         }
@@ -769,7 +771,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         LinearLayout ll_num1 = view.findViewById(R.id.ll_num);
         BigDecimal hotDecimal = new BigDecimal("0");
         if (!TextUtils.isEmpty(multpicItmes.getHeat()) && new BigDecimal(multpicItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, Integer.valueOf(multpicItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, new BigDecimal(multpicItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, 0);
         }
@@ -803,7 +805,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         LinearLayout ll_num = view.findViewById(R.id.ll_num);
         BigDecimal hotDecimal = new BigDecimal("0");
         if (!TextUtils.isEmpty(bigpicItmes.getHeat()) && new BigDecimal(bigpicItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, Integer.valueOf(bigpicItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, new BigDecimal(bigpicItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, 0);
         }
@@ -881,7 +883,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         LinearLayout ll_num = view.findViewById(R.id.ll_num);
         BigDecimal hotDecimal = new BigDecimal("0");
         if (!TextUtils.isEmpty(liveItmes.getHeat()) && new BigDecimal(liveItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, Integer.valueOf(liveItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, new BigDecimal(liveItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, 0);
         }
@@ -924,7 +926,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         LinearLayout ll_num = view.findViewById(R.id.ll_num);
         BigDecimal hotDecimal = new BigDecimal("0");
         if (!TextUtils.isEmpty(videoItmes.getHeat()) && new BigDecimal(videoItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, Integer.valueOf(videoItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, new BigDecimal(videoItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, 0);
         }
@@ -1082,8 +1084,8 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
      * Decides whether the comment area is shown and whether a page is requested. With the module
      * flag off, everything comment-related is hidden. While isPingDataStr is still blank, a page
      * is loaded only when share_bottom_module_item_status is 0. Once the detail response has set
-     * isPingDataStr to "1" or "0", this method only shows or hides the comment parts and requests
-     * no page.
+     * isPingDataStr to "1" or "0", this method shows or hides the comment parts and requests a
+     * page only when it is "1".
      */
     private void getCommentList() {
         if (!AppConstant.AppConfigInfo.NEWS_DETAL_COMMENT_MODAL_FLAG) {
@@ -1105,6 +1107,9 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         } else {
             boolean showFlag = "1".equals(isPingDataStr) ? true : false;
             showOrHiddCommentPart(showFlag);
+            if (showFlag) {
+                getCommentListLoad();
+            }
         }
     }
 
@@ -1327,7 +1332,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
                     } else {
                         tvCommentNum.setText("");
                     }
-                    commentCount = Integer.valueOf(TextUtils.isEmpty("" + newsDetailInfo.getComm_count()) ? "0" : "" + newsDetailInfo.getComm_count());
+                    commentCount = Integer.valueOf(StringUtils.isBlank(newsDetailInfo.getComm_count()) ? "0" : newsDetailInfo.getComm_count());
                     /*-------------评论数END-------------*/
 
                     /*-------------点赞数START-------------*/
@@ -1750,6 +1755,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
             @Override
             public void onError(Throwable e) {
                 ToastUtil.getInstance().showToast(NewsDetailActivity.this, "点赞失败");
+                commonAdapter.get(position).setIf_like(0);
             }
 
             @Override
@@ -1780,13 +1786,14 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
             @Override
             public void onError(Throwable e) {
                 ToastUtil.getInstance().showToast(NewsDetailActivity.this, "取消点赞失败");
+                commonAdapter.get(position).setIf_like(1);
             }
 
             @Override
             public void onNext(Object obj) {
                 if (obj != null) {
                     // Mirrors commentLike in reverse: "5" becomes 4.
-                    int n = Integer.valueOf(TextUtils.isEmpty(commonAdapter.get(position).getNc_dings() + "") ? "0" : commonAdapter.get(position).getNc_dings() + "");
+                    int n = Integer.valueOf(TextUtils.isEmpty(commonAdapter.get(position).getNc_dings()) ? "0" : commonAdapter.get(position).getNc_dings());
                     n--;
                     commonAdapter.get(position).setNc_dings(n + "");
                     commonAdapter.get(position).setIf_like(0);
@@ -1853,7 +1860,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
                     // position is the data index passed from showReplyPop. The reply is stored on
                     // that comment, and its reply_count goes up by one, with empty counting as 0.
                     commonAdapter.get(position).setReply_info(addReplyinfo.getComment_info());
-                    int n = Integer.valueOf(TextUtils.isEmpty(commonAdapter.get(position).getReply_count() + "") ? "0" : commonAdapter.get(position).getReply_count() + "");
+                    int n = Integer.valueOf(TextUtils.isEmpty(commonAdapter.get(position).getReply_count()) ? "0" : commonAdapter.get(position).getReply_count());
                     n++;
                     commonAdapter.get(position).setReply_count(String.valueOf(n));
                     commonAdapter.notifyDataSetChanged();
@@ -2031,15 +2038,18 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         final String urlStr = newsDetailUrl;
 
         try {
-            File httpCacheDir = new File(getCacheDir(), "cache");
-            int cacheSize = 100 * 1024 * 1024;//100MiB
-            Cache cache = new Cache(httpCacheDir, cacheSize);
+            if (newsDetailHttpClient == null) {
+                File httpCacheDir = new File(getCacheDir(), "cache");
+                int cacheSize = 100 * 1024 * 1024;//100MiB
+                Cache cache = new Cache(httpCacheDir, cacheSize);
 
-            final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .readTimeout(60000, TimeUnit.MILLISECONDS)
-                    .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                    .cache(cache)
-                    .build();
+                newsDetailHttpClient = new OkHttpClient.Builder()
+                        .readTimeout(60000, TimeUnit.MILLISECONDS)
+                        .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                        .cache(cache)
+                        .build();
+            }
+            final OkHttpClient okHttpClient = newsDetailHttpClient;
 
             final Request request = new Request.Builder().get().url(newsDetailUrl).build();
 
@@ -2119,7 +2129,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
                 LinearLayout ll_num1 = view.findViewById(R.id.ll_num);
                 BigDecimal hotDecimal = new BigDecimal("0");
                 if (!TextUtils.isEmpty(newsInfoItmes.getHeat()) && new BigDecimal(newsInfoItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-                    HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, Integer.valueOf(newsInfoItmes.getHeat()));
+                    HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, new BigDecimal(newsInfoItmes.getHeat()).intValue());
                 } else {
                     HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, 0);
                 }
@@ -2351,7 +2361,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         LinearLayout ll_num1 = view.findViewById(R.id.ll_num);
         BigDecimal hotDecimal = new BigDecimal("0");
         if (!TextUtils.isEmpty(morningItmes.getHeat()) && new BigDecimal(morningItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, Integer.valueOf(morningItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, new BigDecimal(morningItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num1, 0);
         }
@@ -2384,7 +2394,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         LinearLayout ll_num = view.findViewById(R.id.ll_num);
         BigDecimal hotDecimal = new BigDecimal("0");
         if (!TextUtils.isEmpty(nightItmes.getHeat()) && new BigDecimal(nightItmes.getHeat()).compareTo(hotDecimal) >= 0) {
-            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, Integer.valueOf(nightItmes.getHeat()));
+            HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, new BigDecimal(nightItmes.getHeat()).intValue());
         } else {
             HotSpotUtil.setStarImageView(NewsDetailActivity.this, ll_num, 0);
         }
@@ -2428,18 +2438,21 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
     private void getAsyncOkHttpCallback(final String newsDetailUrl, final MyOkhttp3Callback myOkhttp3Callback) {
         final String urlStr = newsDetailUrl;
         try {
-            // Each call builds a new client whose response cache lives in "cache" under
+            // The first call builds a shared client whose response cache lives in "cache" under
             // getCacheDir(). 100 * 1024 * 1024 is 104,857,600 bytes.
-            File httpCacheDir = new File(getCacheDir(), "cache");
-            int cacheSize = 100 * 1024 * 1024;//100MiB
-            Cache cache = new Cache(httpCacheDir, cacheSize);
+            if (newsDetailHttpClient == null) {
+                File httpCacheDir = new File(getCacheDir(), "cache");
+                int cacheSize = 100 * 1024 * 1024;//100MiB
+                Cache cache = new Cache(httpCacheDir, cacheSize);
 
-            // Both timeouts are 60,000 ms, one minute, one for connecting and one for each read.
-            final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .readTimeout(60000, TimeUnit.MILLISECONDS)
-                    .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                    .cache(cache)
-                    .build();
+                // Both timeouts are 60,000 ms, one minute, one for connecting and one for each read.
+                newsDetailHttpClient = new OkHttpClient.Builder()
+                        .readTimeout(60000, TimeUnit.MILLISECONDS)
+                        .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                        .cache(cache)
+                        .build();
+            }
+            final OkHttpClient okHttpClient = newsDetailHttpClient;
 
             final Request request = new Request.Builder().get().url(newsDetailUrl).build();
 
