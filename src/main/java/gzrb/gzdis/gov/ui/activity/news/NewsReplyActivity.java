@@ -217,7 +217,7 @@ public class NewsReplyActivity extends BaseNormalRefreshActivity {
 
             @Override
             public void onNext(ReplyListInfo replyListInfo) {
-                LogUtils.loge("" + replyListInfo.getReply_list().size());
+                LogUtils.loge("" + (replyListInfo != null && replyListInfo.getReply_list() != null ? replyListInfo.getReply_list().size() : 0));
                 stopLoading(loadedTip);
                 if (replyListInfo != null) {
                     // The header is filled only from the first page; later pages only add rows.
