@@ -181,6 +181,7 @@ public class NewsSecondActivity extends BaseNormalRefreshActivity {
                                 rvContent.setLoadMoreScrollEnabled(false);
                             } else {
                                 llEmpty.setVisibility(View.GONE);
+                                rvContent.setLoadMoreScrollEnabled(true);
                             }
                         }
                     }
