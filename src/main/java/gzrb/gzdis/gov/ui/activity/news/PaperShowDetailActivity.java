@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
@@ -165,6 +166,7 @@ public class PaperShowDetailActivity extends BaseActivity {
         } else {
             bitmap = null;
         }
+        final Bitmap toSave = bitmap;
         // Saving needs mounted external storage; otherwise only a toast is shown.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             //Environment类中通过该方法获取SD卡的状态，判断SD卡是否插入
@@ -178,11 +180,11 @@ public class PaperShowDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (bitmap != null) {
+                            if (toSave != null) {
                                 // File name is the current time in milliseconds, e.g.
                                 // "1700000000000.jpg", so repeated saves do not share a name.
                                 String timeStamp = String.valueOf(System.currentTimeMillis()) + ".jpg";
-                                MyUtils.savaImage(PaperShowDetailActivity.this, bitmap, ThumbName, timeStamp);
+                                MyUtils.savaImage(PaperShowDetailActivity.this, toSave, ThumbName, timeStamp);
                                 // The scanned path uses the same folder and file name passed to
                                 // MyUtils.savaImage, so the two must stay in step.
                                 MediaScannerConnection.scanFile(PaperShowDetailActivity.this,
@@ -303,6 +305,12 @@ public class PaperShowDetailActivity extends BaseActivity {
                                     // The slot for this page is what donwloadImgUrl saves.
                                     bitmaps[position] = bitmap;
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                loading.setVisibility(View.GONE);
+                                photoView.setImageDrawable(errorDrawable);
                             }
 
                         });
