@@ -217,8 +217,7 @@ public class SearchActivity extends BaseActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.commonTitle_iv_back:
-				finish();
-				overridePendingTransition(R.anim.anim_slider_left_in, R.anim.anim_slider_right_out);
+				onBackPressed();
 				break;
 		}
 	}
