@@ -161,8 +161,8 @@ public class SpecialActivity extends BaseNormalRefreshActivity {
         showEmpty = false;
         this.lastSpecialGroupItemSize = 0;
         // Extra keys, including the spelling "tittle", must match those written in startAction.
-        // The two-argument startAction writes only "id", so product_name and desc become null and
-        // the share image falls back to the default drawable.
+        // The two-argument startAction writes only "id", so product_name and desc keep their
+        // defaults and the share image falls back to the default drawable.
         id = getIntent().getStringExtra("id");
         newId = getIntent().getStringExtra("newId");
         commonTitleIvSetting.setImageResource(R.mipmap.icon_share_special);
@@ -174,8 +174,10 @@ public class SpecialActivity extends BaseNormalRefreshActivity {
         } else {
             image = new UMImage(SpecialActivity.this, R.drawable.sahreogo);
         }
-        product_name = getIntent().getStringExtra("tittle");
-        desc = getIntent().getStringExtra("tittle");
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("tittle"))) {
+            product_name = getIntent().getStringExtra("tittle");
+            desc = getIntent().getStringExtra("tittle");
+        }
         // The share link keeps its default unless a non-empty "url" extra is passed.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
             share_url = getIntent().getStringExtra("url");
@@ -945,14 +947,16 @@ public class SpecialActivity extends BaseNormalRefreshActivity {
      * @param newPosition
      */
     private void smoothMoveToPosition(RecyclerView recyclerView, LinearLayoutManager manager, int newPosition) {
-        // Jumps without animation, placing the row 20 dp below the top. move is set only when the
-        // target lies past the last visible row, and onScrollStateChanged then uses
-        // topIndexSpecialGroupItem to align it.
+        // Jumps without animation, placing the row 20 dp below the top, unless the target lies
+        // past the last visible row: then it scrolls smoothly, move is set, and
+        // onScrollStateChanged uses topIndexSpecialGroupItem to align it.
         this.topIndexSpecialGroupItem = newPosition;
         int firstItem = manager.findFirstVisibleItemPosition();
         int lastItem = manager.findLastVisibleItemPosition();
         if (newPosition > firstItem && newPosition > lastItem) {
             move = true;
+            recyclerView.smoothScrollToPosition(newPosition);
+            return;
         }
         recyclerView.scrollToPosition(newPosition);
         LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -1004,7 +1008,7 @@ public class SpecialActivity extends BaseNormalRefreshActivity {
                         BigDecimal bigDecimal = new BigDecimal("0");
                         // Empty or negative heat shows zero stars.
                         if (!TextUtils.isEmpty(data.getInfo().getHeat()) && new BigDecimal(data.getInfo().getHeat()).compareTo(bigDecimal) >= 0) {
-                            HotSpotUtil.setStarImageView(SpecialActivity.this, llNum, Integer.valueOf(data.getInfo().getHeat()));
+                            HotSpotUtil.setStarImageView(SpecialActivity.this, llNum, new BigDecimal(data.getInfo().getHeat()).intValue());
                         } else {
                             HotSpotUtil.setStarImageView(SpecialActivity.this, llNum, 0);
                         }
