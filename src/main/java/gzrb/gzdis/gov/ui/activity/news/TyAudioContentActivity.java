@@ -225,7 +225,7 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
         // beginning.
         if (mPlayerPresenter.getPlayerStatus() == 3 || mPlayerPresenter.getPlayerStatus() == 5) {
             if (TextUtils.isEmpty("" + mPlayerPresenter.getmCurrentTrack().getDataId()) ||
-                    TextUtils.isEmpty("" + getIntent().getStringExtra("id")) ||
+                    TextUtils.isEmpty(getIntent().getStringExtra("id")) ||
                     !getIntent().getStringExtra("id").equals("" + mPlayerPresenter.getmCurrentTrack().getDataId())) {
                 //表示音频不是同一个，播放源不同
                 mPlayerPresenter.setBreakpointResume(false);
@@ -720,11 +720,10 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
                             startPreviousOrNextAudioIndexTemp = -1;
                             needLoadNextPageFlag = false;
                         } else {
-                            // The page counter is advanced before the request so the fetch asks
-                            // for the page after the ones already held; the index is still set to
+                            // The page counter already names the page after the ones already
+                            // held, so the fetch asks for it; the index is still set to
                             // i+1 and is only used after the retry.
                             if (i + 1 == previousOrNextAudioList.size() && !startPreviousOrNextAudioIndexNoDatasFlag) {
-                                startPreviousOrNextAudioPage++;
                                 needLoadNextPageFlag = true;
                             } else {
                                 needLoadNextPageFlag = false;
@@ -1355,12 +1354,11 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
         audioEntity.source = entity.getNews_info().getPlayurl();
         audioEntity.mediumTitle = entity.getNews_info().getNews_title();
         // playtime is in seconds (formatData takes seconds; compare total / 1000 in
-        // onProgressChange). A playtime that formats as minutes "02" and seconds "05" gives
-        // 2*60*1000 + 5*1000 = 125000 ms.
-        audioEntity.duration = Integer.valueOf(TimeUtil.formatData("mm", Long.valueOf(entity.getNews_info().getPlaytime()))) * 60 * 1000 + Integer.valueOf(TimeUtil.formatData("ss", Long.valueOf(entity.getNews_info().getPlaytime()))) * 1000;
+        // onProgressChange). A playtime of 125 gives
+        // 125*1000 = 125000 ms.
+        audioEntity.duration = (int) (Long.valueOf(entity.getNews_info().getPlaytime()) * 1000);
         audioEntity.audioBgImg = entity.getNews_info().getNews_thumb();
-        progress.setMax(Integer.valueOf(TimeUtil.formatData("mm", Long.valueOf(entity.getNews_info().getPlaytime()))) * 60 * 1000
-                + Integer.valueOf(TimeUtil.formatData("ss", Long.valueOf(entity.getNews_info().getPlaytime()))) * 1000);
+        progress.setMax((int) (Long.valueOf(entity.getNews_info().getPlaytime()) * 1000));
         progress.setProgress(0);
         progress.setSecondaryProgress(0);
         tvCurrentTime.setText("00:00");
@@ -1375,15 +1373,13 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
                 && "audioPlay".equals(mPlayerPresenter.getEntity().mediumFrom) && (mPlayerPresenter.getPlayerStatus() == 3 || mPlayerPresenter.getPlayerStatus() == 5)) {
             //同一个音频正在播放或暂停，恢复进度显示
             tvCurrentTime.setText(TimeUtil.formatData("mm:ss", mPlayerPresenter.getPlayCurrPositon() / 1000));
-            progress.setMax((int) (Integer.valueOf(TimeUtil.formatData("mm", Long.valueOf(entity.getNews_info().getPlaytime()))) * 60 * 1000
-                    + Integer.valueOf(TimeUtil.formatData("ss", Long.valueOf(entity.getNews_info().getPlaytime()))) * 1000));
+            progress.setMax((int) (Long.valueOf(entity.getNews_info().getPlaytime()) * 1000));
             progress.setProgress(mPlayerPresenter.getPlayCurrPositon());
             progress.setSecondaryProgress(mPlayerPresenter.getPlayCurrPositon());
             audioEntity.curState = mPlayerPresenter.getEntity().curState;
 
         } else {
-            progress.setMax((int) (Integer.valueOf(TimeUtil.formatData("mm", Long.valueOf(entity.getNews_info().getPlaytime()))) * 60 * 1000
-                    + Integer.valueOf(TimeUtil.formatData("ss", Long.valueOf(entity.getNews_info().getPlaytime()))) * 1000));
+            progress.setMax((int) (Long.valueOf(entity.getNews_info().getPlaytime()) * 1000));
             progress.setProgress(0);
             progress.setSecondaryProgress(0);
             tvCurrentTime.setText("00:00");
@@ -1796,6 +1792,9 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
      * @param startPlay2HeadFlag 为true时重新设置播放列表
      */
     private void startPlay(NewsDetailInfo.NewsInfoEntity mNewsInfo, boolean startPlay2HeadFlag) {
+        if (null == mNewsInfo) {
+            return;
+        }
         initeMdiaPlayStatus(200);
         String audioAblumId = TextUtils.isEmpty(mAudioAblumId) ? null : mAudioAblumId;
         SPUtils.put(TyAudioContentActivity.this, "mAudioAblumId", TextUtils.isEmpty(mAudioAblumId) ? "" : audioAblumId);
