@@ -190,7 +190,7 @@ public class PdfDown2ViewActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Log.e("pdfdown", "=============speed==========================" + (double) (progress / mFileTotalSize * 100L));
+                                    Log.e("pdfdown", "=============speed==========================" + (mFileTotalSize > 0 ? progress * 100.0 / mFileTotalSize : 0.0));
                                 }
                             });
                         }
@@ -203,6 +203,12 @@ public class PdfDown2ViewActivity extends BaseActivity {
                             if (file.exists()) {
                                 DownloadUtil.deleteFile(mPath);
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showErrorTip();
+                                }
+                            });
                         }
                     });
 
@@ -257,7 +263,7 @@ public class PdfDown2ViewActivity extends BaseActivity {
         if (image == null) {
             image = new UMImage(this, R.drawable.sahreogo);
         }
-        UMengShareUtils.showSharePop(this, product_name, desc, share_url, image, findViewById(R.id.activity_live_theme));
+        UMengShareUtils.showSharePop(this, product_name, desc, shar_url, image, findViewById(R.id.activity_live_theme));
 
     }
     private String shar_url;
