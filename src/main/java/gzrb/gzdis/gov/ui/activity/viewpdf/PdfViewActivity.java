@@ -198,6 +198,9 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
                                 // The PDF is shown before the copy to Downloads, so a slow or
                                 // failed copy never delays viewing.
                                 openPdf2Show(file);
+                                new Thread(new Runnable() {
+                                @Override
+                                public void run() {
                                 //新增地址同步到外部目录
                                 //保存文件到外存
                                 try {
@@ -207,17 +210,26 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
 
                                         File fileSave = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),file.getName());
                                         FileInputStream input = new FileInputStream(file);
-                                        FileOutputStream output = new FileOutputStream(fileSave);
-                                        // Copies in 1024-byte chunks. read returns -1 at end of
-                                        // stream, which ends the loop.
-                                        byte[] buffer = new byte[1024];
-                                        int byteRead = 0;
-                                        while ((byteRead = input.read(buffer)) > 0) {
-                                            output.write(buffer, 0, byteRead);
+                                        try {
+                                            FileOutputStream output = new FileOutputStream(fileSave);
+                                            try {
+                                                // Copies in 1024-byte chunks. read returns -1 at end of
+                                                // stream, which ends the loop.
+                                                byte[] buffer = new byte[1024];
+                                                int byteRead = 0;
+                                                while ((byteRead = input.read(buffer)) > 0) {
+                                                    output.write(buffer, 0, byteRead);
 
+                                                }
+                                            } catch (IOException e) {
+                                                fileSave.delete();
+                                                throw e;
+                                            } finally {
+                                                output.close();
+                                            }
+                                        } finally {
+                                            input.close();
                                         }
-                                        input.close();
-                                        output.close();
                                     }
 
                                 } catch (IOException e) {
@@ -234,6 +246,8 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
                                         }
                                     }
                                 });
+                                }
+                                }).start();
                             }
                         });
                     }
@@ -245,7 +259,13 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
 
                     @Override
                     public void onDownloadFailed(String msg) {
-                        stopLoading(loadedTip);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopLoading(loadedTip);
+                                showErrorTip();
+                            }
+                        });
                         // Removes a partial file at mPath. Otherwise the file.exists() check above
                         // would open it as a valid cache hit next time.
                         if (new File(mPath).exists()) {
@@ -267,7 +287,7 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
     /**
      * Every load path ends here, so the loading tip is stopped before rendering.
      */
-    private void openPdf2Show(File file) {
+    private void openPdf2Show(final File file) {
         stopLoading(loadedTip);
         mPDFView.fromFile(file)
                 .defaultPage(0)
@@ -276,6 +296,7 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
                     public void onError(Throwable t) {
                         // A corrupt or unreadable file shows a toast and leaves the page through
                         // onBackPressed, so its navigation rules apply.
+                        file.delete();
                         Toast.makeText(PdfViewActivity.this, "文件损坏，无法加载，请重新下载", Toast.LENGTH_SHORT).show();
                         setResult(Activity.RESULT_OK); //CANCELED为取消,OK为成功
                         onBackPressed();
@@ -297,7 +318,7 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
     private void showSharePop() {
         // Guards against a null image by falling back to the bundled share logo.
         image = image == null ? new UMImage(this, R.drawable.sahreogo) : image;
-        UMengShareUtils.showSharePop(this, product_name, desc, share_url, image, findViewById(R.id.activity_live_theme));
+        UMengShareUtils.showSharePop(this, product_name, desc, shar_url, image, findViewById(R.id.activity_live_theme));
 
     }
 
