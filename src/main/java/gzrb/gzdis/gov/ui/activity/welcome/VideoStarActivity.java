@@ -85,8 +85,8 @@ public class VideoStarActivity extends BaseActivity {
             int screenHeight = displayMetrics.heightPixels;
             int screenWidth = displayMetrics.widthPixels;
             //获取状态栏高度
-            int statusBarHeight = (int) ((Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height",
-                    "dimen", "android")) * this.getResources().getDisplayMetrics().density) + 0.5f);
+            int statusBarHeight = Resources.getSystem().getDimensionPixelSize(Resources.getSystem().getIdentifier("status_bar_height",
+                    "dimen", "android"));
             ViewGroup.LayoutParams s_layoutParams = atarVideo.getLayoutParams();
             s_layoutParams.height = screenHeight + statusBarHeight;
             s_layoutParams.width = (int) screenWidth;
@@ -103,9 +103,11 @@ public class VideoStarActivity extends BaseActivity {
         } else if (ads_list != null && ads_list.size() > 1) {
             Toast.makeText(VideoStarActivity.this, "启动页视频异常", Toast.LENGTH_LONG).show();
             MainActivity.startAction(VideoStarActivity.this);
+            VideoStarActivity.this.finish();
         } else {
             Toast.makeText(VideoStarActivity.this, "网络异常", Toast.LENGTH_LONG).show();
             MainActivity.startAction(VideoStarActivity.this);
+            VideoStarActivity.this.finish();
         }
 
         //视频结束的监听
@@ -355,6 +357,12 @@ public class VideoStarActivity extends BaseActivity {
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private HttpProxyCacheServer proxy;
