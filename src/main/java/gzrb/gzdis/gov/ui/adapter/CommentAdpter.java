@@ -73,6 +73,9 @@ public class CommentAdpter extends RecyclerView.Adapter<CommentAdpter.VideoViewH
         if(entity.getIf_like() == 1){
             holder.ivComment.setImageResource(R.mipmap.video_comments_like_icon);
             holder.commentLike.setTextColor(context.getResources().getColor(R.color.conntent_lisk_count));
+        } else {
+            holder.ivComment.setImageResource(R.mipmap.video_comments_icon);
+            holder.commentLike.setTextColor(context.getResources().getColor(R.color.white));
         }
         holder.ivComment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,6 +84,7 @@ public class CommentAdpter extends RecyclerView.Adapter<CommentAdpter.VideoViewH
                     // integer string; "12" becomes 11 after an unlike or 13 after a like. Any
                     // other text throws here.
                     likeCount = Integer.valueOf(holder.commentLike.getText().toString());
+                    final int rowLikeCount = likeCount;
                     // Disabled to block repeated taps while a request runs. It is enabled again in
                     // onError, in onNext with a non-null result, or at once when there is no
                     // token.
@@ -108,9 +112,8 @@ public class CommentAdpter extends RecyclerView.Adapter<CommentAdpter.VideoViewH
                                         // The count, the if_like flag and the icon change only
                                         // after a non-null response, so the row follows the
                                         // server's result.
-                                        likeCount = likeCount - 1;
                                         entity.setIf_like(0);
-                                        holder.commentLike.setText(likeCount + "");
+                                        holder.commentLike.setText((rowLikeCount - 1) + "");
                                         holder.ivComment.setImageResource(R.mipmap.video_comments_icon);
                                         holder.commentLike.setTextColor(context.getResources().getColor(R.color.white));
                                         // The toast shows the stored "msg" preference if one
@@ -136,9 +139,8 @@ public class CommentAdpter extends RecyclerView.Adapter<CommentAdpter.VideoViewH
                                 @Override
                                 public void onNext(Object o) {
                                     if (o != null) {
-                                        likeCount = likeCount + 1;
                                         entity.setIf_like(1);
-                                        holder.commentLike.setText(likeCount + "");
+                                        holder.commentLike.setText((rowLikeCount + 1) + "");
                                         holder.ivComment.setImageResource(R.mipmap.video_comments_like_icon);
                                         holder.commentLike.setTextColor(context.getResources().getColor(R.color.conntent_lisk_count));
                                         ToastUtil.getInstance().showToast(context,(String)SPUtils.get(context,"msg","点赞成功"));
