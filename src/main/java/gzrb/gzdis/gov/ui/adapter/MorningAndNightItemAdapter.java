@@ -156,6 +156,9 @@ public class MorningAndNightItemAdapter extends MultiItemRecycleViewAdapter<Morn
                     transform(new CenterCrop(context), new GlideRoundTransformUtil(context, 4))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.default9_16).error(R.drawable.default9_16).crossFade().into(iv_content);
+        } else {
+            Glide.clear(iv_content);
+            iv_content.setImageResource(R.drawable.default9_16);
         }
 
         // The listener is set again on every bind, so a tap always opens the item currently bound
