@@ -650,7 +650,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
         if (TextUtils.isEmpty(item.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(item.getHeat())) > 0)) {
             HotSpotUtil.setStarImageView(context, showHeatNumLl, 0);
         } else {
-            HotSpotUtil.setStarImageView(context, showHeatNumLl, Integer.valueOf(item.getHeat()));
+            HotSpotUtil.setStarImageView(context, showHeatNumLl, new BigDecimal(item.getHeat()).intValue());
         }
         helper.setText(R.id.tv_tittle, item.getNews_title());
         helper.setTextColor(R.id.tv_tittle, -15066598);
@@ -684,7 +684,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
         if (TextUtils.isEmpty(item.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(item.getHeat())) > 0)) {
             HotSpotUtil.setStarImageView(context, showHeatNumLl, 0);
         } else {
-            HotSpotUtil.setStarImageView(context, showHeatNumLl, Integer.valueOf(item.getHeat()));
+            HotSpotUtil.setStarImageView(context, showHeatNumLl, new BigDecimal(item.getHeat()).intValue());
         }
         //新闻标题
         helper.setText(R.id.tv_tittle, item.getNews_title());
@@ -760,7 +760,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
         if (TextUtils.isEmpty(item.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(item.getHeat())) > 0)) {
             HotSpotUtil.setStarImageView(context, bigPicShowHeatNumLl, 0);
         } else {
-            HotSpotUtil.setStarImageView(context, bigPicShowHeatNumLl, Integer.valueOf(item.getHeat()));
+            HotSpotUtil.setStarImageView(context, bigPicShowHeatNumLl, new BigDecimal(item.getHeat()).intValue());
         }
 
         helper.setText(R.id.tv_tittle, item.getNews_title());
@@ -814,7 +814,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
             if (TextUtils.isEmpty(item.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(item.getHeat())) > 0)) {
                 HotSpotUtil.setStarImageView(context, showHeatNumLl, 0);
             } else {
-                HotSpotUtil.setStarImageView(context, showHeatNumLl, Integer.valueOf(item.getHeat()));
+                HotSpotUtil.setStarImageView(context, showHeatNumLl, new BigDecimal(item.getHeat()).intValue());
             }
 
         } else {
@@ -885,7 +885,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
             // Live rows draw heat with the video star style, not the plain star style.
             HotSpotUtil.setStarVideoImageView(context, showHeatNumLl, 0);
         } else {
-            HotSpotUtil.setStarVideoImageView(context, showHeatNumLl, Integer.valueOf(item.getHeat()));
+            HotSpotUtil.setStarVideoImageView(context, showHeatNumLl, new BigDecimal(item.getHeat()).intValue());
         }
         // Live layouts use tv_title rather than tv_tittle.
         helper.setText(R.id.tv_title, item.getNews_title());
@@ -944,7 +944,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
         if (TextUtils.isEmpty(item.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(item.getHeat())) > 0)) {
             HotSpotUtil.setStarVideoImageView(context, showHeatNumLl, 0);
         } else {
-            HotSpotUtil.setStarVideoImageView(context, showHeatNumLl, Integer.valueOf(item.getHeat()));
+            HotSpotUtil.setStarVideoImageView(context, showHeatNumLl, new BigDecimal(item.getHeat()).intValue());
         }
 
         //底部信息
@@ -1079,6 +1079,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
             protected void onNoDoubleClick(View v) {
                 // The share uses this item's thumbnail and title, together with the shared
                 // listener.
+                newId = item.getNews_id();
                 UMImage image = new UMImage(context, item.getNews_thumb());
                 Activity activityNews = (Activity) context;
                 UMengShareUtils.showSharePop(activityNews, item.getNews_title(), item.getNews_title(), item.getShareurl(), image, activityNews.getWindow().getDecorView(), umShareListener);
@@ -1191,6 +1192,10 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
 
             @Override
             public void onError(Throwable e) {
+                if (ivLike != null) {
+                    ivLike.setEnabled(true);
+                }
+                ToastUtil.getInstance().showToast(context, "点赞失败");
             }
 
             @Override
@@ -1259,8 +1264,8 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
                     if (TextUtils.isEmpty(itemData.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(itemData.getHeat())) > 0)) {
                         HotSpotUtil.setStarImageView(context, showHeatNumLl, 0);
                     } else {
-                        HotSpotUtil.setStarImageView(context, showHeatNumLl, Integer.valueOf(itemData.getHeat()));
-                        helper.setVisible(R.id.ll_num, true);
+                        HotSpotUtil.setStarImageView(context, showHeatNumLl, new BigDecimal(itemData.getHeat()).intValue());
+                        helper.setVisible(R.id.ll_num, showHeatFlag);
 
                     }
                 } else {
@@ -1307,7 +1312,7 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
         if (TextUtils.isEmpty(item.getHeat()) || (bigDecimalHeat.compareTo(new BigDecimal(item.getHeat())) > 0)) {
             HotSpotUtil.setStarImageView(context, showHeatNumLl, 0);
         } else {
-            HotSpotUtil.setStarImageView(context, showHeatNumLl, Integer.valueOf(item.getHeat()));
+            HotSpotUtil.setStarImageView(context, showHeatNumLl, new BigDecimal(item.getHeat()).intValue());
         }
         helper.setText(R.id.tv_tittle, item.getNews_title());
         helper.setTextColor(R.id.tv_tittle, -15066598);
