@@ -38,12 +38,16 @@ public class NewsBusinessChannelAdapter extends CommonRecycleViewAdapter<Busines
     @Override
     public void convert(ViewHolderHelper helper, BusinessChanneItemInfo info) {
         ImageView imIcon = helper.getView(R.id.im_title_icon);
-        ImageLoaderUtils.display(mContext,imIcon, info.getCategory().getImg_l(), R.mipmap.icon_business_item_title);
+        if (info.getCategory() != null) {
+            ImageLoaderUtils.display(mContext,imIcon, info.getCategory().getImg_l(), R.mipmap.icon_business_item_title);
+        } else {
+            imIcon.setImageResource(R.mipmap.icon_business_item_title);
+        }
         TextView titleParent = helper.getView(R.id.tv_group_parent_title);
         RelativeLayout rlSecond = helper.getView(R.id.ll_second_channels);
         RecyclerView rvSecond = helper.getView(R.id.rv_second_channels);
         RecyclerView rvList= helper.getView(R.id.rv_list_content);
-        titleParent.setText(info.getCategory().getCate_name());
+        titleParent.setText(info.getCategory() == null ? "" : info.getCategory().getCate_name());
         boolean hasSecond=false;
         // With no category or no second-level channels the row is hidden, and hasSecond stays
         // false so up to two news items show.
