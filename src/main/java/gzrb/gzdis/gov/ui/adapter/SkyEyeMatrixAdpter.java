@@ -86,6 +86,9 @@ public class SkyEyeMatrixAdpter extends BaseAdapter {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(vh.ivDefault);
+            vh.ivDefault.setImageResource(R.mipmap.icon_no_public);
         }
         vh.tyh_id.setText(list.get(position).getTyh_id());
         vh.eyeNumberIntroduction.setText(list.get(position).getIntroduce());
