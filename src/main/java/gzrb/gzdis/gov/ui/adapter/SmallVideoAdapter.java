@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,10 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Vi
             holder.ivLike.setImageDrawable(context.getResources().getDrawable(R.mipmap.small_video_like));
         }
 
-        // Counts arrive as strings. An empty value or "0" leaves the label unchanged. Five or more
+        // Counts arrive as strings. An empty value or "0" shows the layout's text. Five or more
         // characters, such as "12345", switch the text to 11sp so the number fits.
+        holder.tvLike.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.likeSize);
+        holder.tvLike.setText(holder.likeText);
         if (!TextUtils.isEmpty(data.getLike_sum()) && !"0".equals(data.getLike_sum())) {
             if (data.getLike_sum().length() > 4) {
                 holder.tvLike.setTextSize(11);
@@ -87,6 +90,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Vi
         }
 
         // Same rule as the like count, applied to the share count.
+        holder.tvPartake.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.partakeSize);
+        holder.tvPartake.setText(holder.partakeText);
         if (!TextUtils.isEmpty(data.getShare_sum()) && !"0".equals(data.getShare_sum())) {
             if (data.getShare_sum().length() > 4) {
                 holder.tvPartake.setTextSize(11);
@@ -94,6 +99,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Vi
             holder.tvPartake.setText(data.getShare_sum());
         }
         // Same rule as the like count, applied to the comment count.
+        holder.tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.commentSize);
+        holder.tvComment.setText(holder.commentText);
         if (!TextUtils.isEmpty(data.getCmt_num()) && !"0".equals(data.getCmt_num())) {
             if (data.getCmt_num().length() > 4) {
                 holder.tvComment.setTextSize(11);
@@ -146,6 +153,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Vi
         public ProgressBar loading;
         public ImageView ivPause;
         public SeekBar sbSchedule;
+        private final CharSequence likeText, partakeText, commentText;
+        private final float likeSize, partakeSize, commentSize;
 
 
         public VideoViewHolder(View view) {
@@ -165,6 +174,12 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Vi
             tvComment = ((TextView) view.findViewById(R.id.tv_comment));
             tvLike = ((TextView) view.findViewById(R.id.tv_like));
             ivLike = ((ImageView) view.findViewById(R.id.iv_like));
+            likeText = tvLike.getText();
+            partakeText = tvPartake.getText();
+            commentText = tvComment.getText();
+            likeSize = tvLike.getTextSize();
+            partakeSize = tvPartake.getTextSize();
+            commentSize = tvComment.getTextSize();
 
             // The share row is forced visible whatever the layout says. The like row is moved to
             // the end of its parent's child order, so it draws above its siblings and gets touches
