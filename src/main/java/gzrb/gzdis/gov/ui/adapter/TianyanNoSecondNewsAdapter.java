@@ -2,6 +2,7 @@ package gzrb.gzdis.gov.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,10 +66,15 @@ public class TianyanNoSecondNewsAdapter extends CommonRecycleViewAdapter<NewsInf
 
         //着重处理天眼用户名显示限制
         TextView mTianyanNickName = (TextView) holder.getView(R.id.tv_name);
+        if (mTianyanNickName.getTag(R.id.tv_name) == null) {
+            mTianyanNickName.setTag(R.id.tv_name, mTianyanNickName.getTextSize());
+        }
         // Names longer than six characters use a 12dp size. dip2px then px2sp turns 12dp into the
         // sp value that setTextSize expects.
         if(itemBean.getTyh_name().length() > 6){
             mTianyanNickName.setTextSize(DisplayUtil.px2sp(context, (int)DisplayUtil.dip2px(context,12)));
+        } else {
+            mTianyanNickName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) mTianyanNickName.getTag(R.id.tv_name));
         }
         mTianyanNickName.setText(itemBean.getTyh_name());
         //处理关注
