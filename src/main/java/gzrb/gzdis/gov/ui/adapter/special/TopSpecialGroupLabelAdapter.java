@@ -66,9 +66,9 @@ public class TopSpecialGroupLabelAdapter extends CommonRecycleViewAdapter<Specia
                     int position = getPosition(viewHolder);
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can also
+                // Returning true consumes the long press, so the click listener does not also
                 // run when the finger lifts.
-                return false;
+                return true;
             }
         });
     }
@@ -84,7 +84,7 @@ public class TopSpecialGroupLabelAdapter extends CommonRecycleViewAdapter<Specia
     public void setSelectedPosition(int position) {
         mDatas.get(mSelectedPosition).setSelected(false);
         notifyItemChanged(mSelectedPosition);
-        mDatas.get(position).setSelected(false);
+        mDatas.get(position).setSelected(true);
         notifyItemChanged(position);
 
         this.mSelectedPosition = position;
