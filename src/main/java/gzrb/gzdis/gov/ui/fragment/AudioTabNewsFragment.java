@@ -358,7 +358,7 @@ public class AudioTabNewsFragment extends BaseNormalRefreshFragment {
             // Only the first two top entries are bound; any further entries are ignored.
             for (int i = 0; i < newsInfo.getTop().size(); i++) {
                 if (i == 0) {
-                    llAudioTabView1.setVisibility(View.VISIBLE);
+                    (isFromAudioTabFlag ? llAudioTabView1 : llHomeAudioView2).setVisibility(View.VISIBLE);
                     if (isFromAudioTabFlag) {
                         setData2HotTopItem(itemAudioTabView1, newsInfo.getTop().get(0));
                     } else {
@@ -369,7 +369,7 @@ public class AudioTabNewsFragment extends BaseNormalRefreshFragment {
                     // The second slot depends on the size of getList(), not getTop(): with fewer
                     // than two list entries the second top entry is never shown.
                     if (newsInfo.getList().size() >=2) {
-                        llHomeAudioView2.setVisibility(View.VISIBLE);
+                        (isFromAudioTabFlag ? llAudioTabView1 : llHomeAudioView2).setVisibility(View.VISIBLE);
                         if (isFromAudioTabFlag) {
                             setData2HotTopItem(itemAudioTabView2, newsInfo.getTop().get(1));
                         } else {
