@@ -285,8 +285,8 @@ public class CommentFragment extends BaseNormalRefreshFragment {
                                     .getComment_info());
                             // The newest reply replaces the preview, and the count string goes up
                             // by one: "3" becomes "4".
-                            int replyCount = Integer.valueOf(((CommentInfo.CommentListEntity) commonAdapter.get(pos))
-                                    .getReply_count()) + 1;
+                            String countText = ((CommentInfo.CommentListEntity) commonAdapter.get(pos)).getReply_count();
+                            int replyCount = (countText == null || countText.isEmpty() ? 0 : Integer.valueOf(countText)) + 1;
                             ((CommentInfo.CommentListEntity) commonAdapter.get(pos))
                                     .setReply_count(String.valueOf(replyCount));
                             commonAdapter.notifyDataSetChanged();
