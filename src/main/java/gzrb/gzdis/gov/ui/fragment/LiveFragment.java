@@ -57,14 +57,16 @@ public class LiveFragment extends BaseNormalRefreshFragment {
                         .setText(R.id.tv_num, TextUtils.isEmpty(item.getViews()) ? "0" : item.getViews());
                 // 添加底部的时间显示widget方法
                 AppItemNewsBottomLabelsUtils.showTimeLabelView(holder,(AppConstant.AppConfigInfo.SHOW_BOTTOM_TIMES_SPECAIL_STYLE_FLAG && "1".equals(item.getIs_special()))  || !"1".equals(item.getIs_special()), item.getNews_addtime());//根据标签显示底部信息
-                // Play states 1, 2 and 3 map to live, replay and preview. Any other value sets no
-                // state text.
-                if (item.getPlaystate().equals("1")) {
+                // Play states 1, 2 and 3 map to live, replay and preview. Any other value clears
+                // the state text.
+                if ("1".equals(item.getPlaystate())) {
                     holder.setText(R.id.tv_state,"直播");
-                } else if(item.getPlaystate().equals("2")) {
+                } else if("2".equals(item.getPlaystate())) {
                     holder.setText(R.id.tv_state,"回播");
-                }else if(item.getPlaystate().equals("3")) {
+                }else if("3".equals(item.getPlaystate())) {
                     holder.setText(R.id.tv_state,"预告");
+                } else {
+                    holder.setText(R.id.tv_state,"");
                 }
             }
         };
