@@ -120,7 +120,7 @@ public class MineFragmentNew extends BaseFragment {
             @Override
             public void onNext(UserCenterInfo loginInfo) {
 
-                if (loginInfo != null) {
+                if (loginInfo != null && commonTitleTvTittle != null) {
                     // The nickname is cached under both "nickname" and "name". clearUserInfo
                     // removes both.
                     SPUtils.put(getActivity(), "nickname", loginInfo.getNickname());
