@@ -265,4 +265,12 @@ public class NewsBusinessChannelFragment extends BaseNormalRefreshFragment {
         MobclickAgent.onResume(getActivity());
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (adViewpagerUtil != null) {
+            adViewpagerUtil.stopLoopViewPager();
+        }
+        super.onDestroy();
+    }
 }
