@@ -35,6 +35,9 @@ class PoliticiansListSubscriber extends Subscriber<PolicianInfo> {
 
     @Override
     public void onNext(PolicianInfo item) {
+        if (owner.rlHead == null) {
+            return;
+        }
         // Stops loading even when the response is null.
         owner.stopLoading(owner.loadedTip);
         if (item != null) {
