@@ -48,6 +48,9 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
     private Integer page_size = 10;
     //最后一条数据索引
     private  Integer visibleLastIndex= 0;
+    private boolean loading = false;
+    private boolean noMore = false;
+    private CharSequence footerLoadingText;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -66,6 +69,7 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
                         page=1;
                         datas.clear();
                         semAdpter.notifyDataSetChanged();
+                        resetFooter();
                         key=msgEvent.getValue();
                         showLoading(loadedTip);
                         initData();
@@ -98,6 +102,7 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
         rvContent.setOnScrollListener(this);
         rvContent.setOnItemClickListener(this);
         footerView = SearchEyeContentFragment.this.getLayoutInflater().inflate(R.layout.loading, null);
+        footerLoadingText = ((TextView) footerView.findViewById(R.id.textView2)).getText();
         // The footer is not selectable. loadingCompleted later turns it into the "no more"
         // message.
         rvContent.addFooterView(footerView, "", false);
@@ -106,6 +111,9 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
     private void initData(){
        // The token comes from shared preferences, and defaults to "" when none is saved.
        String token= (String)SPUtils.get(getActivity(),"token","");
+        final String reqKey = key;
+        final int reqPage = page;
+        loading = true;
         Api.getInstance(getActivity()).getAllEyeInfoList(new Subscriber<ArrayList<EyeNumberList.EyeNumber>>() {
             @Override
             public void onCompleted() {
@@ -114,11 +122,22 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
 
             @Override
             public void onError(Throwable e) {
-
+                if (!reqKey.equals(key) || reqPage != page) {
+                    return;
+                }
+                loading = false;
+                stopLoading(loadedTip);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNext(ArrayList<EyeNumberList.EyeNumber> eyeNumberList) {
+                if (!reqKey.equals(key) || reqPage != page) {
+                    return;
+                }
+                loading = false;
                 stopLoading(loadedTip);
                 if (eyeNumberList != null) {
                     // An empty first page shows the empty view. An empty later page only marks the
@@ -159,17 +178,24 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
         },token,key,page,page_size);
     }
     public void loadingCompleted() {
-        // Swaps the spinner for the "no more" text. It does not stop further page requests.
+        // Swaps the spinner for the "no more" text. It also stops further page requests.
+        noMore = true;
         ProgressBar progressBar=(ProgressBar) footerView.findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
         TextView footerTextView=(TextView) footerView.findViewById(R.id.textView2);
         footerTextView.setText( "没有更多了~");
     }
 
+    private void resetFooter() {
+        noMore = false;
+        footerView.findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
+        ((TextView) footerView.findViewById(R.id.textView2)).setText(footerLoadingText);
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         //到底部自动加载调用
-        if(scrollState == SCROLL_STATE_IDLE &&
+        if(scrollState == SCROLL_STATE_IDLE && !loading && !noMore &&
                 semAdpter.getCount() == visibleLastIndex ){
             page++;
             initData();
@@ -196,6 +222,8 @@ public class SearchEyeContentFragment extends BaseFragment implements AdapterVie
         // Every resume reloads page 1, including on return from the details screen.
         page=1;
         datas.clear();
+        semAdpter.notifyDataSetChanged();
+        resetFooter();
         initData();
     }
 }
