@@ -37,6 +37,7 @@ public class SearchEyeKeyFragment extends BaseFragment {
      * This starts empty, so the first request, made from initView, is sent with an empty key.
      */
     private String key = "";
+    private int requestSeq;
 
     @Override
     protected void initView() {
@@ -66,6 +67,7 @@ public class SearchEyeKeyFragment extends BaseFragment {
     }
 
     private void getList() {
+        final int seq = ++requestSeq;
         Api.getInstance(getActivity()).getSearchKeyList(new Subscriber<List<String>>() {
             @Override
             public void onCompleted() {
@@ -81,7 +83,7 @@ public class SearchEyeKeyFragment extends BaseFragment {
             public void onNext(List<String> list) {
                 // A null result is ignored and leaves the previous suggestions on screen; onError
                 // leaves them untouched as well.
-                if (list != null) {
+                if (list != null && seq == requestSeq) {
                     adapter.replaceAll(list);
                 }
             }
