@@ -70,7 +70,7 @@ public class SearchHistoryFragment extends BaseFragment {
                 rlHistory.setVisibility(View.GONE);
             }
         } else {
-            rlHistory.setVisibility(View.VISIBLE);
+            rlHistory.setVisibility(View.GONE);
         }
         //显示正在加载...
         showLoading(loadedTip);
@@ -146,6 +146,7 @@ public class SearchHistoryFragment extends BaseFragment {
             public void onError(Throwable e) {
                 // Loading is stopped on error as well as on success.
                 stopLoading(loadedTip);
+                showErrorTip();
             }
 
             @Override
