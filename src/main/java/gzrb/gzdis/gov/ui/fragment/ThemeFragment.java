@@ -51,6 +51,8 @@ public class ThemeFragment extends BaseFragment {
     LoadingTip loadedTip;
 
     private Handler handler_post = new Handler();
+    /** One client, and so one disk cache, for every theme page. */
+    private static OkHttpClient themeHttpClient;
 
     @Override
     protected void initView() {
@@ -68,6 +70,14 @@ public class ThemeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (webview != null) {
+            webview.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webview.clearHistory();
+
+            ((ViewGroup) webview.getParent()).removeAllViews();
+            webview.destroy();
+            webview = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -80,7 +90,7 @@ public class ThemeFragment extends BaseFragment {
         WebViewSettingUtils.changeWebViewFont(getActivity(), settings);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 允许使用js
@@ -210,18 +220,21 @@ public class ThemeFragment extends BaseFragment {
 
         try {
 
-            //设置okhttp缓存文件,离线缓存---create cacheDir
-            File cacheFile = new File(getActivity().getCacheDir(), "cache");
-            //设置Cache磁盘缓存大小
-            long cacheSize = 100 * 1024 * 1024;
-            Cache cache = new Cache(cacheFile, cacheSize);
+            if (themeHttpClient == null) {
+                //设置okhttp缓存文件,离线缓存---create cacheDir
+                File cacheFile = new File(getActivity().getCacheDir(), "cache");
+                //设置Cache磁盘缓存大小
+                long cacheSize = 100 * 1024 * 1024;
+                Cache cache = new Cache(cacheFile, cacheSize);
 
-            //okhttp3联网获取Response Body内容
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .readTimeout(1000 * 60, TimeUnit.MILLISECONDS)
-                    .connectTimeout(1000 * 60, TimeUnit.MILLISECONDS)
-                    .cache(cache)
-                    .build();
+                //okhttp3联网获取Response Body内容
+                themeHttpClient = new OkHttpClient.Builder()
+                        .readTimeout(1000 * 60, TimeUnit.MILLISECONDS)
+                        .connectTimeout(1000 * 60, TimeUnit.MILLISECONDS)
+                        .cache(cache)
+                        .build();
+            }
+            OkHttpClient client = themeHttpClient;
 
             Request request = new Request.Builder()
                     .get()
@@ -319,8 +332,13 @@ public class ThemeFragment extends BaseFragment {
             });
         } catch (Exception e) {
             LogUtils.loge(" ThemeFragment.class 视频/音频/直播的【主题】获取详情【" + detailUrl + "】 AsynctaskDetailUrl2HtmlExecuteTask getAsyncOkHttp 获取html Exception:" + e.getMessage());
-            stopLoading(loadedTip);
-            showErrorTip();
+            handler_post.post(new Runnable() {
+                @Override
+                public void run() {
+                    stopLoading(loadedTip);
+                    showErrorTip();
+                }
+            });
 
         }
     }
@@ -345,8 +363,13 @@ public class ThemeFragment extends BaseFragment {
 
             } catch (Exception e) {
                 LogUtils.loge(" ThemeFragment.class 视频/音频/直播的【主题】获取详情【" + detailUrl + "】 AsynctaskDetailUrl2HtmlExecuteTask getAsyncOkHttp 获取html Exception:" + e.getMessage());
-                stopLoading(loadedTip);
-                showErrorTip();
+                handler_post.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopLoading(loadedTip);
+                        showErrorTip();
+                    }
+                });
 
             }
 
