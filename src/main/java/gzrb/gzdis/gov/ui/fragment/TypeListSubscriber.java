@@ -58,8 +58,8 @@ class TypeListSubscriber extends Subscriber<PolicianInfo> {
                     // between tabs: (width − 32dp − 16dp × (n − 1)) / n. At 1080px, density 3 and
                     // three tabs, each is (1080 − 96 − 96) / 3 = 296px.
                     LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams((DensityUtil.getScreenMetrics(owner.getActivity()).x - DensityUtil.dip2px(owner.getActivity(), 32) - DensityUtil.dip2px(owner.getActivity(), 16) * (owner.list.size() - 1)) / owner.list.size(), LinearLayout.LayoutParams.MATCH_PARENT);
-                    // The last-index check runs first, so a single tab gets only the right margin.
-                    if (i == owner.list.size() - 1) {
+                    // The last-index check runs first but skips the first tab, so a single tab gets both margins.
+                    if (i != 0 && i == owner.list.size() - 1) {
                         tParams.setMargins(0, 0, DensityUtil.dip2px(owner.getActivity(), 16), 0);
                     } else if (i == 0) {
                         tParams.setMargins(DensityUtil.dip2px(owner.getActivity(), 16), 0, DensityUtil.dip2px(owner.getActivity(), 16), 0);
