@@ -319,6 +319,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LoadingDialogShow.hideLoading();
+                ToastUtil.getInstance().showToast(mContent, "登录失败，请稍后重试");
             }
 
             @Override
@@ -426,7 +427,7 @@ public class LoginFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.getInstance().showToast(mContent, "授权登录失败，请稍后重试");
             }
 
             @Override
