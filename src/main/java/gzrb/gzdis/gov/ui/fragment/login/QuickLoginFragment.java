@@ -254,13 +254,14 @@ public class QuickLoginFragment extends BaseFragment {
                 // codeTimer is null once onDestroy has run, hence the check.
                 if(codeTimer != null){
                     codeTimer.cancel();
+                    codeTimer.onFinish();
                 }
                 LoadingDialogShow.hideLoading();
             }
 
             @Override
             public void onNext(LoginInfo bean) {
-                LogUtils.loge(bean.toString());
+                LogUtils.loge(String.valueOf(bean));
                 LoadingDialogShow.hideLoading();
                 if (bean != null) {
                     // The typed phone, the token and the uid are stored under "phone", "token" and
@@ -504,7 +505,8 @@ public class QuickLoginFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.loge(e.toString());
+                ToastUtil.getInstance().showToast(mContent, "登录失败");
             }
 
             @Override
