@@ -1,5 +1,6 @@
 package gzrb.gzdis.gov.ui.fragment.main;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -196,7 +197,9 @@ public class DoReportNewsFragment extends BaseFragment {
                 ClickEventAspect.aspectOf().afterOnNoDoubleClickEventEvent(point, v);
             }
         });
-        share_url = content_url;
+        if (TextUtils.isEmpty(share_url)) {
+            share_url = content_url;
+        }
         // 返回按钮
         backFb.setOnClickListener(new OnNoDoubleClickListener() {
             private JoinPoint.StaticPart ajc$tjp_0;
@@ -237,7 +240,7 @@ public class DoReportNewsFragment extends BaseFragment {
         webview.setHorizontalScrollBarEnabled(false);
         WebSettings settings = webview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //是否允许执行js
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -298,6 +301,7 @@ public class DoReportNewsFragment extends BaseFragment {
             public void onPageStarted(WebView view, final String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 LogUtils.loge("开始加载");
+                loadError = false;
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
@@ -465,7 +469,11 @@ public class DoReportNewsFragment extends BaseFragment {
             getAsyncOkHttpCallback(url, new GzrbWebviewFragment.MyOkhttp3Callback() {
                 @Override
                 public void onFailure(final Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -477,7 +485,11 @@ public class DoReportNewsFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(final String response) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (webview != null && !TextUtils.isEmpty(response)) {
@@ -516,15 +528,18 @@ public class DoReportNewsFragment extends BaseFragment {
 
     private void getAsyncOkHttpCallback(String url, final GzrbWebviewFragment.MyOkhttp3Callback callback) {
         try {
-            File file = new File(getActivity().getCacheDir(), "law_cache");
-            int cacheSize = 100 * 1024 * 1024;
-            Cache cache = new Cache(file, cacheSize);
-            //构造OkHttpClient 对象
-            OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .readTimeout(60000L, TimeUnit.MILLISECONDS)
-                    .connectTimeout(60000L, TimeUnit.MILLISECONDS)
-                    .cache(cache);
-            OkHttpClient client = builder.build();
+            if (LawRuleNewsFragment.sLawClient == null) {
+                File file = new File(getActivity().getCacheDir(), "law_cache");
+                int cacheSize = 100 * 1024 * 1024;
+                Cache cache = new Cache(file, cacheSize);
+                //构造OkHttpClient 对象
+                OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                        .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                        .connectTimeout(60000L, TimeUnit.MILLISECONDS)
+                        .cache(cache);
+                LawRuleNewsFragment.sLawClient = builder.build();
+            }
+            OkHttpClient client = LawRuleNewsFragment.sLawClient;
             //构造Request对象
             Request request = new Request.Builder().get().url(url)
                     .build();
