@@ -116,6 +116,7 @@ public class HomeFragmentNews extends BaseFragment  {
     private BaseCustomIconXTabFragmentAdapter fragmentAdapter;
     ArrayList<NewsChannelInfo.CategoryListEntity> refresh;
     private   int   ugcTabIndex=-1;
+    private Integer headerImgBgBaseHeight;
     int oldselectedIndex;
     /**
      * Both indexes take the static setCurrentItem at construction, so a recreated fragment starts
@@ -296,7 +297,7 @@ public class HomeFragmentNews extends BaseFragment  {
                                 if (!CollectionUtils.isNullOrEmpty(refresh) && (refresh != null) && refresh.size() > 0) {
                                     for (int i = 0; i < refresh.size(); i++) {
                                         if (!CollectionUtils.isNullOrEmpty(newsChannelInfoList)) {
-                                            for (int j = 0; j < newsChannelInfoList.size(); j++) {
+                                            for (int j = newsChannelInfoList.size() - 1; j >= 0; j--) {
                                                 if (!newsChannelInfoList.get(j).getCate_fixed().equals("1")) {
                                                     if (newsChannelInfoList.get(j).getCate_id().equals(refresh.get(i).getCate_id())) {
                                                         newsChannelInfoList.remove(j);
@@ -574,7 +575,10 @@ public class HomeFragmentNews extends BaseFragment  {
                 public void run() {
                     if (mHeaderImgBg != null) {
                         ViewGroup.LayoutParams layoutParams = mHeaderImgBg.getLayoutParams();
-                        layoutParams.height += StatusBarCompat.getStatusBarHeight(getActivity());
+                        if (headerImgBgBaseHeight == null) {
+                            headerImgBgBaseHeight = layoutParams.height;
+                        }
+                        layoutParams.height = headerImgBgBaseHeight + StatusBarCompat.getStatusBarHeight(getActivity());
                         Context context = getActivity() != null ? getActivity() : AppApplication.getAppContext();
                         // With the flag set the header is white with dark status-bar font (true
                         // posted); otherwise it uses the bitmap with white icons and light font
