@@ -1,5 +1,6 @@
 package gzrb.gzdis.gov.ui.fragment.main;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -146,7 +147,6 @@ public class LawRuleNewsFragment extends BaseFragment  {
             }
         });
 
-        share_url = content_url;
         loadWeb();
     }
 
@@ -171,7 +171,7 @@ public class LawRuleNewsFragment extends BaseFragment  {
         final WebSettings settings = webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//允许js弹出窗口
@@ -264,6 +264,7 @@ public class LawRuleNewsFragment extends BaseFragment  {
             loadedTip.setOnReloadListener(new LoadingTip.onReloadListener() {
                 @Override
                 public void reload() {
+                    loadError = false;
                     loadDataURL(content_url);
                 }
             });
@@ -371,7 +372,11 @@ public class LawRuleNewsFragment extends BaseFragment  {
             getAsyncOkHttpCallback(url, new MyOkhttp3Callback() {
                 @Override
                 public void onFailure(Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             stopLoading(loadedTip);
@@ -383,7 +388,11 @@ public class LawRuleNewsFragment extends BaseFragment  {
 
                 @Override
                 public void onResponse(String htmldata) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (webview != null && !TextUtils.isEmpty(htmldata)) {
@@ -413,16 +422,22 @@ public class LawRuleNewsFragment extends BaseFragment  {
         void onResponse(String htmlData);
     }
 
+    /** One client for the "law_cache" folder, which DoReportNewsFragment's pages share. */
+    static OkHttpClient sLawClient;
+
     private void getAsyncOkHttpCallback(final String url, final MyOkhttp3Callback callback) {
         try {
-            File sdCache = new File(getActivity().getCacheDir(), "law_cache");
-            final Cache cache = new Cache(sdCache, 1024 * 1024 * 100);
-            final OkHttpClient client =
-                    new OkHttpClient.Builder()
-                            .readTimeout(60000, TimeUnit.MILLISECONDS)
-                            .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                            .cache(cache)
-                            .build();
+            if (sLawClient == null) {
+                File sdCache = new File(getActivity().getCacheDir(), "law_cache");
+                final Cache cache = new Cache(sdCache, 1024 * 1024 * 100);
+                sLawClient =
+                        new OkHttpClient.Builder()
+                                .readTimeout(60000, TimeUnit.MILLISECONDS)
+                                .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                                .cache(cache)
+                                .build();
+            }
+            final OkHttpClient client = sLawClient;
             //获取一个Request
             Request request = new Request.Builder()
                     .get()
