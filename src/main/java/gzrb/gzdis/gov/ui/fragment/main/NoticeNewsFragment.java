@@ -100,7 +100,7 @@ public class NoticeNewsFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShowTitleBarFlag", false);
             bundle.putString("url", System.getProperty("gzrb.12388.base", "https://m.12388.gov.cn/"));
-            mWebviewFragment.setArguments(bundle);
+            mWebviewFragment.getArguments().putAll(bundle);
             transaction.show(mWebviewFragment);
         }
         // The loading tip is cleared right away. This fragment does not track the web page's own
