@@ -222,9 +222,9 @@ public class GzdisGovNewsChannelFragment extends BaseFragment implements View.On
                     thumbList.add(ddgzCommonAdapter.getAll().get(i));
                 }
                 ddgzVpAdapter.setListData(thumbList);
-                // Assumes the refreshed list has an entry at iDateListPos. A blank title shows as
-                // an empty label.
-                dateName.setText(StringUtils.isNotBlank(dData.get(iDateListPos).getNews_title()) ? dData.get(iDateListPos).getNews_title() : "");
+                ddgzRvContent.setLoadMoreScrollEnabled(true);
+                // A missing entry at iDateListPos or a blank title shows as an empty label.
+                dateName.setText(iDateListPos < dData.size() && StringUtils.isNotBlank(dData.get(iDateListPos).getNews_title()) ? dData.get(iDateListPos).getNews_title() : "");
             } else {//false为上拉加载
                 if (dData.size() > 0) {
                     ddgzRvContent.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);//每次设置完状态都需要重新设置回原来的状态，不然之后就一直是这个状态
@@ -235,10 +235,11 @@ public class GzdisGovNewsChannelFragment extends BaseFragment implements View.On
                     for (int d = 0; d < dData.size(); d++) {
                         thumbList.add(dData.get(d));
                     }
-                    ddgzVpAdapter.addAll(thumbList);
+                    // thumbList is the pager adapter's own list, so the new entries are already in it.
+                    ddgzVpAdapter.notifyDataSetChanged();
                 } else {
                     // An empty page means there is nothing more to load. Scroll-triggered loading
-                    // stays off after this; the refresh branch only turns load-more back on.
+                    // stays off after this until the refresh branch turns it back on.
                     ddgzRvContent.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);//显示已加载全部布局
                     ddgzRvContent.setLoadMoreScrollEnabled(false);
                 }
@@ -389,11 +390,12 @@ public class GzdisGovNewsChannelFragment extends BaseFragment implements View.On
     }
 
     private void showSharePop() {
+        if (iDateListPos >= ddgzCommonAdapter.getAll().size()) return;
         UMImage image = new UMImage(getActivity(), R.drawable.sahreogo);
         // The share title is the date label as currently shown, and it overwrites product_name.
         product_name = dateName.getText().toString();
-        // Shares the address of the issue at iDateListPos. The adapter needs an entry at that
-        // index.
+        // Shares the address of the issue at iDateListPos. Nothing is shared until the adapter has
+        // an entry at that index.
         String url = ddgzCommonAdapter.get(iDateListPos).getAdurl();
         UMengShareUtils.showSharePop(getActivity(), product_name, product_name, url, image, getActivity().findViewById(R.id.ll_main));
     }
