@@ -228,14 +228,15 @@ public class MyPrivacySettingFragment extends BaseFragment {
             localIntent.putExtra("android.provider.extra.CHANNEL_ID", getActivity().getApplicationInfo().uid);
             localIntent.putExtra("app_package", getActivity().getPackageName());
             localIntent.putExtra("app_uid", getActivity().getApplicationInfo().uid);
+            // The request code must match the check in onActivityResult, or returning from settings
+            // will not resync push.
+            startActivityForResult(localIntent, ACTION_APP_NOTIFICATION_SETTINGS_REQUESTCODE);
         } catch (Exception e) {
             LogUtils.e("gotoNotificationSetting", "gotoNotificationSetting  has exception " + e.getLocalizedMessage());
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+            startActivityForResult(localIntent, ACTION_APP_NOTIFICATION_SETTINGS_REQUESTCODE);
         }
-        // The request code must match the check in onActivityResult, or returning from settings
-        // will not resync push.
-        startActivityForResult(localIntent, ACTION_APP_NOTIFICATION_SETTINGS_REQUESTCODE);
 
     }
 
