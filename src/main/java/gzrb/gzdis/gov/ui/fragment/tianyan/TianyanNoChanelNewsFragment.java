@@ -509,13 +509,13 @@ public class TianyanNoChanelNewsFragment extends BaseNormalRefreshFragment {
     @Override
     public void showErrorTip() {
         if (rvContent != null) {
-            // Clears existing rows first, so an error never leaves stale items under the tip.
-            datas.clear();
-            rvContent.removeAllViews();
-            commonAdapter.notifyDataSetChanged();
-            // On a refresh, the full loading tip shows the error and its reload re-runs
-            // loadDataForNet. On load-more, only the footer shows ERROR.
+            // On a refresh, existing rows are cleared first, so the error never leaves stale
+            // items under the tip; the full loading tip shows the error and its reload re-runs
+            // loadDataForNet. On load-more, the rows stay and only the footer shows ERROR.
             if (commonAdapter.getPageBean().isRefresh()) {
+                datas.clear();
+                rvContent.removeAllViews();
+                commonAdapter.notifyDataSetChanged();
                 if (loadedTip != null) {
                     rvContent.setLoadMoreEnabled(false);
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
@@ -655,7 +655,9 @@ public class TianyanNoChanelNewsFragment extends BaseNormalRefreshFragment {
                     String lastNowChannelTab = nowChooseTab;
                     SPUtils.put(mContext, CHOOSE_TIANYAN_NEWS_TAB, "1");
                     nowChooseTab = "1";
-                    checkedTabStatus();
+                    if (!lastNowChannelTab.equals(nowChooseTab)) {
+                        checkedTabStatus();
+                    }
                     onLoadDataOnNet(lastNowChannelTab, nowChooseTab);
                 }
             });
