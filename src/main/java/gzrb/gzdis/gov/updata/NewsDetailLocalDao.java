@@ -56,12 +56,12 @@ public class NewsDetailLocalDao {
     public SQLiteDatabase getConnection(){
         SQLiteDatabase db = null;
         try{
-            // A new helper is built on every call. If opening fails the error is swallowed and
+            // A new helper is built on every call. If opening fails the error is logged and
             // null is returned, so callers' dereference throws inside their own try and ends in
             // their catch.
             db = new DBHelper(context).getReadableDatabase();
         }catch (Exception e){
-
+            Log.e("getConnection", "getConnection has exception has " + e.getLocalizedMessage(), e);
         }
         return db;
     }
@@ -183,7 +183,7 @@ public class NewsDetailLocalDao {
         SQLiteDatabase db = getConnection();
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery("select news_id,news_like_status,news_like_count,news_collection_status,news_collection_count,news_title, news_thumb, shareurl, adurl, news_type, news_create_time, news_heat, news_play_url, device_id,ext0,ext1,add_date,update_date from news_detail_info where news_like_status=1",
+            cursor = db.rawQuery("select news_id,news_like_status,news_like_count,news_collection_status,news_collection_count,news_title, news_thumb, shareurl, adurl, news_type, news_create_time, news_heat, news_play_url, device_id,ext0,ext1,add_date,update_date from news_detail_info where news_collection_status=1",
                     null);
             while (cursor.moveToNext()) {
                 NewsDetailLoadInfo info = new NewsDetailLoadInfo(cursor.getString(0), cursor.getInt(1), cursor.getInt(2),
