@@ -20,7 +20,7 @@ public class AnimatorUtil {
         }else {
             //形成animator
             PropertyValuesHolder alphaPvh = PropertyValuesHolder.ofFloat("alpha", 0.1f,0.38f,0.46f,0.54f,0.62f,0.7f,0.75f,0.8f,0.85f,0.9f,0.92f,0.94f,0.96f,0.98f,1.0f);
-            PropertyValuesHolder scaleXPvh = PropertyValuesHolder.ofFloat("scaleX",1.0f,0.9f,0.96f,0.94f,0.92f,0.9f,0.85f,0.7f,0.85f,0.9f,0.92f,0.94f,0.96f,0.98f,1.0f);
+            PropertyValuesHolder scaleXPvh = PropertyValuesHolder.ofFloat("scaleX",1.0f,0.98f,0.96f,0.94f,0.92f,0.9f,0.85f,0.7f,0.85f,0.9f,0.92f,0.94f,0.96f,0.98f,1.0f);
             PropertyValuesHolder scaleYPvh = PropertyValuesHolder.ofFloat("scaleY",1.0f,0.98f,0.96f,0.94f,0.92f,0.9f,0.85f,0.7f,0.85f,0.9f,0.92f,0.94f,0.96f,0.98f,1.0f);
             // All three properties share 15 keyframes over 300 ms, so the view shrinks to 0.7
             // midway and ends at full size and opacity.
