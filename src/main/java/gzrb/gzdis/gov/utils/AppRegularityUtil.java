@@ -90,6 +90,7 @@ public class AppRegularityUtil {
         });
 
 
+        dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(inflate);
 
@@ -117,7 +118,7 @@ public class AppRegularityUtil {
                 SPUtils.put(context, AppConstant.PER_IS_READ_ONLY_FLAG, true);
                 JCollectionAuth.setAuth(context, false);
                 if (CallBack != null) {
-                    CallBack.okBtnFunction(inflate);
+                    CallBack.cancelBtnFunction(inflate);
                 }
                 //显示禁止用户操作APP提示
                 inflate.findViewById(R.id.lay_first).setVisibility(View.GONE);
