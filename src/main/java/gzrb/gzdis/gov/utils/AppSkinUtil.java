@@ -26,9 +26,9 @@ public class AppSkinUtil {
     //设置强制设置APP黑白色调
     public static void setOnlyKeyGaryOrDefualtTheme(Context context, Map map) throws Exception {
         //1.variable: is_black  是否黑白  0：彩色 1：黑白
-        String is_black = map.get("is_black") + "";
+        String is_black = map.get("is_black") == null ? "" : map.get("is_black") + "";
         // compareTo ignores scale, so "1", "1.0" and "1.00" all select gray. A missing value
-        // becomes "null", and new BigDecimal then throws before any theme is stored.
+        // becomes empty and selects the default theme.
         BigDecimal is_black_number = new BigDecimal("1");
         if ((!TextUtils.isEmpty(is_black + "")) && (new BigDecimal(is_black).compareTo(is_black_number) == 0)) {
             SPUtils.put(context, "APP_FORCING_CHANGE_THEME_STYLE", "GRAY_WHITE_THEM");
