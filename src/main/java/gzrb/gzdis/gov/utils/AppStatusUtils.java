@@ -390,8 +390,8 @@ public class AppStatusUtils {
      */
     public static void setMaxEcplise(TextView mTextView, int maxLines, String content) {
         ViewTreeObserver viewTreeObserver = mTextView.getViewTreeObserver();
-        // The listener stays registered while the text overflows. Each setText triggers another
-        // layout pass, and the listener removes itself only once the shown text fits in maxLines.
+        // The listener removes itself after the pass that sets the text, whether the text was
+        // truncated or already fits in maxLines.
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 // Resets to the full content on every pass, so line counts and indexes are always
@@ -402,8 +402,9 @@ public class AppStatusUtils {
                     int lineEndIndex = mTextView.getLayout().getLineEnd(maxLines - 1);
                     String text = content.subSequence(0, lineEndIndex - 3) + "...";
                     mTextView.setText(text);
+                    removeGlobalOnLayoutListener(mTextView.getViewTreeObserver(), this);
                 } else {
-                    // Removal happens only here, on a pass where the text fits.
+                    // Removal also happens here, on a pass where the text fits.
                     removeGlobalOnLayoutListener(mTextView.getViewTreeObserver(), this);
                 }
             }
