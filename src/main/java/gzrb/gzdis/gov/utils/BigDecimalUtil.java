@@ -166,8 +166,8 @@ public class BigDecimalUtil {
         if (dividend == null) {
             return defaultString;
         }
-        // Goes through transAmtFormat, so every decimal is dropped: 2.10 gives "2".
-        String formatVar = transAmtFormat(dividend.toString());
+        // Trailing zeros are stripped and plain notation is kept: 2.10 gives "2.1", 100 gives "100".
+        String formatVar = dividend.stripTrailingZeros().toPlainString();
         return formatVar;
     }
 
