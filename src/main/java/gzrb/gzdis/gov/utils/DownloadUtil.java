@@ -47,7 +47,13 @@ public class DownloadUtil {
             long total = body.contentLength();
             listener.onDownloadStart(total);
             InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (Exception e) {
+                response.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 long sum = 0;
