@@ -76,7 +76,10 @@ public class FileDownloadUtils {
         Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                String displayName = new File(cursor.getString(0)).getName();
+                if (!displayName.isEmpty() && !".".equals(displayName) && !"..".equals(displayName)) {
+                    name = displayName;
+                }
             }
             cursor.close();
         }
