@@ -116,6 +116,10 @@ public class HTMLUtils {
      * Returns the charset the page declares, defaulting to UTF-8, so the result is never blank.
      */
     public static String filterCharEncodingHtml(String responseBody){
+        return filterCharEncodingHtml(responseBody, HTML_ENCODING_UTF_8);
+    }
+
+    private static String filterCharEncodingHtml(String responseBody, String defaultCharset){
         Document document = Jsoup.parse(responseBody);
         String charset="";
         Elements elementsByTag = document.getElementsByTag("html");
@@ -149,7 +153,7 @@ public class HTMLUtils {
         if(StringUtils.isNotBlank(charset)) {
             return charset;
         }
-        return HTML_ENCODING_UTF_8;
+        return defaultCharset;
     }
 
     /**
@@ -159,10 +163,9 @@ public class HTMLUtils {
     public static String getResponseBodyBytes2Str(byte[] contentBytes, String detectCharset) throws UnsupportedEncodingException {
         String responseBody  = new String(contentBytes,detectCharset);
 
-        String finalCharset = filterCharEncodingHtml(responseBody);
+        String finalCharset = filterCharEncodingHtml(responseBody, detectCharset);
         // This tests containment, not equality: detected "UTF-8" with declared "utf-8" keeps the
-        // first decode. A page with no declaration yields UTF-8, so a "GBK" decode is redone as
-        // UTF-8.
+        // first decode. A page with no declaration keeps the detected charset.
         if(StringUtils.isNotBlank(finalCharset) && !detectCharset.toLowerCase().contains(finalCharset.toLowerCase())){//最终获取的编码格式和之前待制定的不一样，则重新编码
             responseBody = new String(contentBytes,finalCharset);
         }
