@@ -2,11 +2,13 @@ package gzrb.gzdis.gov.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.util.Log;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -47,6 +49,7 @@ public class JavaScriptObject {
 			PaperShowDetailActivity.startAction((Activity)mContxt, jsInfo.getImg_url(), jsInfo.getThis_ck());
 
 		} catch (Exception e) {
+			Log.e("JavaScriptObject", "jsCallBack failed", e);
 		}
 	}
 
@@ -95,7 +98,11 @@ public class JavaScriptObject {
 			intent.setAction(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setData(uri);
-			mContxt.startActivity(intent);
+			try {
+				mContxt.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.e("JavaScriptObject", "No app to open document", e);
+			}
 		} else {
 			Intent intent = new Intent(mContxt, WebActivity.class);
 			intent.putExtra("url", url);
