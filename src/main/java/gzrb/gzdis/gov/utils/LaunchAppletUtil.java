@@ -21,8 +21,8 @@ public class LaunchAppletUtil {
     public static void go2WXAppletProcess(Context mContext, String url) {
         Map<String, Object> paramaterMap = getParameterKeysToLowerCase(url, 2);
         if (paramaterMap != null) {
-            String rawAppletUserName = "" + paramaterMap.get("WXAppletUserName".toLowerCase());
-            String rawAppletPath = "" + paramaterMap.get("WXAppletUserName".toLowerCase());
+            String rawAppletUserName = paramaterMap.get("WXAppletUserName".toLowerCase()) == null ? "" : "" + paramaterMap.get("WXAppletUserName".toLowerCase());
+            String rawAppletPath = paramaterMap.get("WXAppletPath".toLowerCase()) == null ? "" : "" + paramaterMap.get("WXAppletPath".toLowerCase());
             if (StringUtils.isNotBlank(rawAppletUserName)) {
                 //指定了Path
                 if (StringUtils.isNotBlank(rawAppletPath)) {
@@ -80,6 +80,9 @@ public class LaunchAppletUtil {
                     keyValues = contents.split("&");
                 }
                 for (String keyValue : keyValues) {
+                    if (keyValue.indexOf("=") == -1) {
+                        continue;
+                    }
                     String key = keyValue.substring(0, keyValue.indexOf("="));
                     String value = keyValue.substring(keyValue.indexOf("=") + 1);
                     result.put(key.toLowerCase(), value);
