@@ -86,7 +86,7 @@ public class ListUtil {
                 int index1 = orderRegulation.indexOf(topic1);
                 int index2 = orderRegulation.indexOf(topic2);
                 if (index1 == -1) {
-                    return 1;
+                    return index2 == -1 ? 0 : 1;
                 }
                 if (index2 == -1) {
                     return -1;
@@ -114,7 +114,7 @@ public class ListUtil {
                 int index1 = orderRegulation.indexOf(topic1);
                 int index2 = orderRegulation.indexOf(topic2);
                 if (index1 == -1) {
-                    return 1;
+                    return index2 == -1 ? 0 : 1;
                 }
                 if (index2 == -1) {
                     return -1;
