@@ -140,11 +140,16 @@ public class MyFileUtil {
                     // Copies Glide's downloaded file rather than moving it, so Glide's cache entry
                     // stays intact.
                     copyFile(resource.getAbsolutePath(), file.getAbsolutePath());
+                    if (!file.exists() || file.length() != resource.length()) {
+                        throw new IOException("copy incomplete");
+                    }
 
                     //通知媒体库扫描新文件
                     MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    resource = null;
                 }
 
                 return resource;
@@ -153,6 +158,10 @@ public class MyFileUtil {
 
             @Override
             protected void onPostExecute(File result) {
+                if (result == null) {
+                    Toast.makeText(context, "保存图片失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(context, "保存图片成功", Toast.LENGTH_SHORT).show();
             }
 
@@ -168,12 +177,14 @@ public class MyFileUtil {
      * errors are only printed.
      */
     public static void copyFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                inStream = new FileInputStream(oldPath); //读入原文件
+                fs = new FileOutputStream(newPath);
                 byte[] buffer = new byte[1024];
                 while ( (byteread = inStream.read(buffer)) != -1) {
                     fs.write(buffer, 0, byteread);
@@ -185,6 +196,22 @@ public class MyFileUtil {
         catch (Exception e) {
             e.printStackTrace();
 
+        }
+        finally {
+            try {
+                if (inStream != null) {
+                    inStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fs != null) {
+                    fs.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
