@@ -43,11 +43,11 @@ public class MyHomePageThemLoaderUtil {
 
         if (StringUtils.isNotBlank(bgUrl)){
             // bg_all_white is the error image if the remote load fails.
-            display(context, bg, bgUrl,R.drawable.bg_all_white,null);
+            displayTinted(context, bg, bgUrl,R.drawable.bg_all_white,bgColor);
         }
 
         if (StringUtils.isNotBlank(titleBgUrl)){
-            display(context, titleBg, titleBgUrl,R.mipmap.icon_bg_txt_gzdisgov,null);
+            displayTinted(context, titleBg, titleBgUrl,R.mipmap.icon_bg_txt_gzdisgov,titleColor);
         }
 
         // A colour of 0 leaves that view's drawable untinted.
@@ -101,6 +101,30 @@ public class MyHomePageThemLoaderUtil {
             DrawableCompat.setTint(drawable, bgColor);
             view.setImageDrawable(drawable);
         }
+    }
+
+    /**
+     * Loads the remote image and applies the tint once the loaded or error image is shown.
+     */
+    private static void displayTinted(final Context context, final ImageView view, String url,
+                                      final int errorRes, final int color){
+        display(context, view, url, errorRes, new GlideImageLoaderListener() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                if (view != null && bitmap != null) {
+                    view.setImageBitmap(bitmap);
+                }
+                setImageViewTintColor(context, view, color);
+            }
+
+            @Override
+            public void onFailed(Exception e, Drawable errorDrawable) {
+                if (view != null && errorRes != 0) {
+                    setImageResByBitmap(context, view, errorRes);
+                }
+                setImageViewTintColor(context, view, color);
+            }
+        });
     }
 
     /**
