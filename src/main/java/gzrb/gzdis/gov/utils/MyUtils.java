@@ -129,6 +129,14 @@ public class MyUtils {
             Toast.makeText(context, "保存图片失败！", Toast.LENGTH_SHORT).show();
             Log.e("MainAcivity", "保存图片失败");
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -146,6 +154,7 @@ public class MyUtils {
         for (int i = 0; i < encodedStr.length();) {
             int cc = encodedStr.indexOf("\\u", i);
             if (cc == -1) {
+                utfString.append(encodedStr.substring(i));
                 break;
             } else {
                 utfString.append(encodedStr.substring(i, cc));
