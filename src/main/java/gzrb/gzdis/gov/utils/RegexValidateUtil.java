@@ -64,7 +64,7 @@ public class RegexValidateUtil {
 
     public static final String REG_INTEGER = "^-?[1-9]\\d*$";
 
-    public static final String REG_FLOAT_POS = "^[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*$";
+    public static final String REG_FLOAT_POS = "^[1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*$";
 
     // = = = = = = = = = = = = = = = = = = = = 正则通用方法 = = = = = = = = = = = = = = = = = = = =
     /**
@@ -355,7 +355,7 @@ public class RegexValidateUtil {
      */
 
     public static boolean containsOneOrMoreNewlines(String str){
-       return str.matches(".*\\R+.*");
+       return str.matches("(?s).*\\R+.*");
     }
 
 
