@@ -69,7 +69,7 @@ public class SearchArithmeticUtils {
                 //offset为移位的位数  j-1为失败时跳转的下标
                 int offset = (j - support[(j == 0 ? 0 : j - 1)]) == 0 ? 1 : (j - support[(j == 0 ? 0 : j - 1)]);
                 si += offset;
-                i = si;
+                i = si + support[(j == 0 ? 0 : j - 1)];
                 j = support[(j == 0 ? 0 : j - 1)];
             }
             if (j == search.length) {
