@@ -12,11 +12,12 @@ public class SmallVideoNameGenerator implements FileNameGenerator {
         String extension = getExtension(url);
         int lastDotIndex = url.lastIndexOf('.');
 
-        // When the last dot is past index 18, the name is the 18 characters before that dot plus
-        // everything after it. Example: ".../abcdefghijklmnopqrst.mp4" gives
-        // "cdefghijklmnopqrst.mp4". Otherwise the MD5 of the URL is used.
+        // When the last dot is past index 18, the name is the MD5 of the URL, "_", then up to the
+        // 18 characters before that dot (within the last path segment) plus everything after it.
+        // Example: ".../abcdefghijklmnopqrst.mp4" gives "<md5>_cdefghijklmnopqrst.mp4".
+        // Otherwise the MD5 of the URL is used.
         if (url.length() > 18&& lastDotIndex>18){
-            return url.substring(lastDotIndex - 18);
+            return ProxyCacheUtils.computeMD5(url) + "_" + url.substring(Math.max(lastDotIndex - 18, url.lastIndexOf('/') + 1));
         }else {
             String name = ProxyCacheUtils.computeMD5(url);
             return !TextUtils.isEmpty(extension) ? name + "." + extension : name;
