@@ -65,6 +65,10 @@ public class Timefont {
         long seconds = duration % 60000 ;
         // Leftover milliseconds are rounded to whole seconds, so 1,500 gives "00:02".
         long second = Math.round((float)seconds/1000) ;
+        if(second >= 60){
+            minute++ ;
+            second = 0 ;
+        }
         if(minute < 10){
             time = "0" ;
         }
