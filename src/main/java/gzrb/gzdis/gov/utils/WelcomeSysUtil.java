@@ -151,10 +151,12 @@ public class WelcomeSysUtil {
                             // If the temp file is missing, neither completed nor error is
                             // reported.
                             if (FileUtils.isFileExist(task.getPath())) {
-                                // The temp file is deleted only after a successful copy. completed
-                                // still receives cacheFilePath when the copy returns false.
+                                // The temp file is deleted only after a successful copy. A failed
+                                // copy is reported through error.
                                 if (FileUtils.copyFile(task.getPath(), cacheFilePath)){
                                     FileUtils.deleteFile(task.getPath());
+                                } else {
+                                    throw new Exception("copy to cache folder failed");
                                 }
                                 if (callBacFileDownloadListener != null) {
                                     callBacFileDownloadListener.completed(cacheFilePath);
@@ -336,25 +338,25 @@ public class WelcomeSysUtil {
 
     //清理广告相关缓存数据
     public void clearWelcomAdsDatas(Context context) {
-        // Clears the stored ad data and the whole folder under the app's external files dir.
+        // Clears the stored ad data and the whole folder under the file root.
         SPUtils.remove(context, WelcomeActivity.WELCOME_ADS_LIST_DATAS);
         SPUtils.remove(context, WelcomeActivity.WELCOME_ADS_TYPE);
         SPUtils.remove(context, "filepath");
         SPUtils.remove(context, "videoname");
-        getInstance().deleteDir(new File(context.getExternalFilesDir(null) + File.separator + WELCOM_FOLDER));
+        getInstance().deleteDir(new File(initFileRoot(context) + File.separator + WELCOM_FOLDER));
     }
     public List<File> getSDCardStorageFilePaths(Context context){
         // A list given through setFilePaths takes precedence. Otherwise the folder is rescanned on
         // every call, and the result is not kept.
         if(CollectionUtils.isNullOrEmpty(filePaths)){
-            return getFilesFromSdCard(context.getExternalFilesDir(null) + File.separator + WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES);
+            return getFilesFromSdCard(initFileRoot(context) + File.separator + WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES);
         }
         return filePaths;
     }
     public List<File> getSDCardStorageFilePaths(Context context,String types){
         if(CollectionUtils.isNullOrEmpty(filePaths)){
             // Type "2" reads the video folder. Anything else reads the file cache.
-            return getFilesFromSdCard(context.getExternalFilesDir(null) + File.separator +
+            return getFilesFromSdCard(initFileRoot(context) + File.separator +
                     ("2".equals(types)?WelcomeSysUtil.WELCOM_FOLDER_CACHE_FILES_VIDIO:WELCOM_FOLDER_CACHE_FILES));
         }
         return filePaths;
