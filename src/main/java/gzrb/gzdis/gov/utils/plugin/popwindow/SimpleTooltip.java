@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,8 +37,7 @@ public class SimpleTooltip {
         }
         popupWindow = new PopupWindow(contentView, builder.width, builder.height, builder.focusable);
         popupWindow.setOutsideTouchable(builder.dismissOnOutsideTouch);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(builder.modal && !builder.transparentOverlay
-                ? Color.argb(0x66, 0, 0, 0) : Color.TRANSPARENT));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public View findViewById(int id) {
@@ -58,6 +58,18 @@ public class SimpleTooltip {
         } else {
             popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, builder.marginTop);
         }
+        if (builder.modal && !builder.transparentOverlay) {
+            dimBehind();
+        }
+    }
+
+    private void dimBehind() {
+        View root = popupWindow.getContentView().getRootView();
+        WindowManager wm = (WindowManager) builder.context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        lp.dimAmount = 0x66 / 255f;
+        wm.updateViewLayout(root, lp);
     }
 
     public boolean isShowing() {
