@@ -40,12 +40,17 @@ public class ExecuteTaskManager {
                 if (callback != null) {
                     callback.onDataLoaded(task);
                 }
-                executor.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        task.doTask();
+                synchronized (ExecuteTaskManager.this) {
+                    if (executor == null) {
+                        return;
                     }
-                });
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            task.doTask();
+                        }
+                    });
+                }
             }
         });
     }
