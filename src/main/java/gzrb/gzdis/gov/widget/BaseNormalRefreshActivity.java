@@ -141,6 +141,7 @@ public abstract class BaseNormalRefreshActivity<T> extends BaseActivity implemen
                 rvContent.setRefreshing(false);
                 rvContent.setLoadMoreStatus(LoadMoreFooterView.Status.LOAD_MORE);
                 rvContent.setLoadMoreEnabled(true);
+                rvContent.setLoadMoreScrollEnabled(true);
                 commonAdapter.replaceAll(list);
             } else {
                 if (list.size()> 0) {
