@@ -138,6 +138,7 @@ public abstract class BaseNormalRefreshFragment<T> extends BaseFragment implemen
                 // state.
                 rvContent.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 rvContent.setLoadMoreEnabled(true);
+                rvContent.setLoadMoreScrollEnabled(true);
                 commonAdapter.replaceAll(list);
             } else {
                 if (list.size()> 0) {
