@@ -106,7 +106,7 @@ public class ItemHomeAudioView extends BaseFramelayout {
             // An empty or negative heat shows zero stars.
             BigDecimal zeo = new BigDecimal("0");
             if (!TextUtils.isEmpty(info.getHeat()) && new BigDecimal(info.getHeat()).compareTo(zeo) >= 0) {
-                HotSpotUtil.setStarImageView(context, llNum, Integer.valueOf(info.getHeat()));
+                HotSpotUtil.setStarImageView(context, llNum, new BigDecimal(info.getHeat()).intValue());
             }else{
                 HotSpotUtil.setStarImageView(context, llNum,  0);
             }
