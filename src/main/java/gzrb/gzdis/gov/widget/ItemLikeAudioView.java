@@ -106,7 +106,7 @@ public class ItemLikeAudioView extends BaseFramelayout {
             // A heat that is empty or below zero shows zero stars.
             BigDecimal zeo = new BigDecimal("0");
             if (!TextUtils.isEmpty(info.getHeat()) && new BigDecimal(info.getHeat()).compareTo(zeo) >= 0) {
-                HotSpotUtil.setStarImageView(context, llNum, Integer.valueOf(info.getHeat()));
+                HotSpotUtil.setStarImageView(context, llNum, new BigDecimal(info.getHeat()).intValue());
             }else{
                 HotSpotUtil.setStarImageView(context, llNum,  0);
             }
