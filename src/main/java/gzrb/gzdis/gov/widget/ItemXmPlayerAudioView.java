@@ -109,11 +109,14 @@ public class ItemXmPlayerAudioView extends BaseFramelayout {
             entity.audioBgImg=info.getCoverUrlMiddle();
             entity.mediumFrom= "XmPlayer";
 
-            // If the player's current item is this track, the row starts in state 200, which the
-            // receiver shows with the playing icon.
+            // If the player's current item is this track and it is playing, the row starts in state
+            // 200, which the receiver shows with the playing icon. Otherwise it starts in state 700.
             if(PlayerPresenter.getPlayerPresenter().checkNowState() !=null
-                    && PlayerPresenter.getPlayerPresenter().checkNowState().id.equals(entity.id)){
+                    && PlayerPresenter.getPlayerPresenter().checkNowState().id.equals(entity.id)
+                    && PlayerPresenter.getPlayerPresenter().isPlaying()){
                 entity.curState=200;
+            }else{
+                entity.curState=700;
             }
 
 
