@@ -49,6 +49,7 @@ public class LabelFlowLayout extends ViewGroup {
         //记录每一行所需要的宽和高
         int lineHeight = 0;
         int lineWidth = 0;
+        int lineNum = 0;
 
         //获取子View的个数
         int childCount = getChildCount();
@@ -64,12 +65,12 @@ public class LabelFlowLayout extends ViewGroup {
             int childHeight = childView.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin;
 
             // wrap_content
-            if (lineWidth + childWidth <= sizeWidth && (maxLineNum <= 0 || i % maxLineNum != 0)) {
+            if (lineWidth + childWidth <= sizeWidth && (maxLineNum <= 0 || lineNum < maxLineNum)) {
                 // The child stays on the current row if it fits the width and, when maxLineNum >
-                // 0, i is not a multiple of it. With maxLineNum 3, children 0, 3 and 6 always
-                // start rows.
+                // 0, the current row holds fewer than maxLineNum children.
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
+                lineNum++;
             } else {
                 //记录行的最大宽度，高度累加(换行)
                 width = Math.max(width, lineWidth);
@@ -79,6 +80,7 @@ public class LabelFlowLayout extends ViewGroup {
                 //开启记录下一行的宽和高
                 lineWidth = childWidth;
                 lineHeight = childHeight;
+                lineNum = 1;
 
             }
             //如果是最后一个，则将当前记录的最大宽度和当前lineWidth做比较
