@@ -46,6 +46,21 @@ public class LiveBroadcastPlayerView extends JCVideoPlayerStandard {
         defaultBackgroundColor=ta.getColor(1, 0x00000000);
         thumbImageViewHight=ta.getDimension(5, 0);
         thumbImageViewWidth=ta.getDimension(6, 0);
+        ta.recycle();
+        applyStyledAttributes();
+    }
+
+    private void applyStyledAttributes() {
+        jc_layout_root.setBackgroundColor(defaultBackgroundColor);
+        thumbImageView.setBackgroundColor(defaultBackgroundColor);
+        if (coverImgDraw!=null)
+            thumbImageView.setImageDrawable(coverImgDraw);
+        if (thumbImageViewWidth>0 && thumbImageViewHight>0){
+            thumbImageView.setLayoutParams(new LinearLayout.LayoutParams((int)thumbImageViewWidth,(int)thumbImageViewHight));
+        }
+        startButton.setAlpha(startButtonIconAlphaVal);
+        coverImageView.setAlpha(startButtonIconAlphaVal);
+        bottomProgressBar.setAlpha(startButtonIconAlphaVal);
     }
 
     @Override
