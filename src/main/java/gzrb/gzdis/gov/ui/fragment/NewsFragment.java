@@ -655,7 +655,7 @@ public class NewsFragment extends BaseNormalRefreshFragment {
                     }
                     // A blank heat counts as 0. Non-numeric text makes Integer.valueOf throw
                     // NumberFormatException.
-                    HotSpotUtil.setStarImageView(getActivity(),mMarkHotImageViewLinearLayout,StringUtils.isNotBlank(listEntity.getHeat())?Integer.valueOf(listEntity.getHeat()):0);
+                    HotSpotUtil.setStarImageView(getActivity(),mMarkHotImageViewLinearLayout,StringUtils.isNotBlank(listEntity.getHeat())?new BigDecimal(listEntity.getHeat()).intValue():0);
                     // news_addtime is in seconds and is scaled to milliseconds, so 1500000000
                     // becomes 1500000000000. A blank value gives time 0.
                     holder.setText(R.id.tv_header_top_mark_item_time, TimeUtil.getfriendlyTime((StringUtils.isNotBlank(listEntity.getNews_addtime()) ? Long.valueOf(listEntity.getNews_addtime()) : 0) * 1000));
