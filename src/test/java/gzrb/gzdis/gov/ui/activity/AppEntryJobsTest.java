@@ -94,6 +94,7 @@ public class AppEntryJobsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gzrbgov://open/app?newsId=1003&newsType=2&newsTitle=x"));
         H5VisitTyAppActivity before = Robolectric.buildActivity(H5VisitTyAppActivity.class, link).setup().get();
         assertEquals(WelcomeActivity.class.getName(), shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(before.isFinishing()); // the blank link screen does not stay under the welcome screen
 
         SPUtils.put(app, CONSENT, "TRUE");
         H5VisitTyAppActivity after = Robolectric.buildActivity(H5VisitTyAppActivity.class, link).setup().get();

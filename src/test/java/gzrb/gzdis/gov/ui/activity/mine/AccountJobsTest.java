@@ -208,10 +208,14 @@ public class AccountJobsTest {
         Host.Result<Object> collect = new Host.Result<>();
         gzrb.gzdis.gov.api.Api.getInstance(reader).collect(collect, (String) SPUtils.get(app, "token", ""), "1003");
         collect.get();
+        MyCollectActivity left = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        Host.tap(left, R.id.tv_edit); // the reader leaves while editing
+        left.finish();
         MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         assertTrue(Host.shows(collected, "图集：梵净山初雪"));
 
         Host.tap(collected, R.id.tv_edit);
+        assertEquals("取消", ((TextView) collected.findViewById(R.id.tv_edit)).getText().toString());
         Host.tap(collected.findViewById(R.id.fl_box));
         Host.tap(collected, R.id.rl_delete);
         Host.idle(1000);
