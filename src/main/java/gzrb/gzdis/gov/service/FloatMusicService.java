@@ -451,8 +451,8 @@ public class FloatMusicService extends Service {
             if ("0".equals("" + tvStatus.getText())) {
                 // Player status 9 or 4 reloads the play list at the current index with breakpoint
                 // resume turned off, instead of calling play().
-                if (PlayerPresenter.getPlayerPresenter().getPlayerStatus() == 9
-                        || PlayerPresenter.getPlayerPresenter().getPlayerStatus() == 4) {
+                if (PlayerPresenter.getPlayerPresenter().getPlayerStatus() == PlayerPresenter.STATUS_PREPARING
+                        || PlayerPresenter.getPlayerPresenter().getPlayerStatus() == PlayerPresenter.STATUS_STOPPED) {
                     PlayerPresenter.getPlayerPresenter().setBreakpointResume(false);
                     PlayerPresenter.getPlayerPresenter().updatePlayList(PlayerPresenter.getPlayerPresenter().getPlayTackList(), PlayerPresenter.getPlayerPresenter().getCurrentIndex());
                 } else {
@@ -474,8 +474,8 @@ public class FloatMusicService extends Service {
             xmPlayerFloatPlayIconClick = true;
 
             if ("0".equals("" + tvStatus.getText())) {
-                if (PlayerPresenter.getPlayerPresenter().getPlayerStatus() == 9
-                        || PlayerPresenter.getPlayerPresenter().getPlayerStatus() == 4) {
+                if (PlayerPresenter.getPlayerPresenter().getPlayerStatus() == PlayerPresenter.STATUS_PREPARING
+                        || PlayerPresenter.getPlayerPresenter().getPlayerStatus() == PlayerPresenter.STATUS_STOPPED) {
                     PlayerPresenter.getPlayerPresenter().setBreakpointResume(false);
                     PlayerPresenter.getPlayerPresenter().updatePlayList(PlayerPresenter.getPlayerPresenter().getPlayTackList(), PlayerPresenter.getPlayerPresenter().getCurrentIndex());
                 } else {
@@ -546,7 +546,7 @@ public class FloatMusicService extends Service {
             this.order = 500;
             audioEntity.curState = 500;//已播放结束
         } else {
-            if (curState == 200 && PlayerPresenter.getPlayerPresenter().getPlayerStatus() == 3) {
+            if (curState == 200 && PlayerPresenter.getPlayerPresenter().getPlayerStatus() == PlayerPresenter.STATUS_STARTED) {
                 tvStatus.setText("0");
                 mPayImgBtn.setImageDrawable(getResources().getDrawable(R.mipmap.music_controls_suspended));
                 changeFloatWinAllPart(true, false);

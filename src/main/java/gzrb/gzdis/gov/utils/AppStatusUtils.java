@@ -453,7 +453,7 @@ public class AppStatusUtils {
                         if (!checkedXmPlayerIsEmpty(packageContext)) {
                             // With the audio cache empty, a player status of 4 stops the service
                             // instead of starting it.
-                            if (PlayerPresenter.getPlayerPresenter().getPlayerStatus() == 4) {
+                            if (PlayerPresenter.getPlayerPresenter().getPlayerStatus() == PlayerPresenter.STATUS_STOPPED) {
                                 Intent intent = new Intent(packageContext, FloatMusicService.class);
                                 packageContext.stopService(intent);
                                 return;

@@ -223,7 +223,7 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
         // Resume from the saved position only when the player reports status 3 or 5 and its
         // current track's data id equals the "id" extra. Every other case starts from the
         // beginning.
-        if (mPlayerPresenter.getPlayerStatus() == 3 || mPlayerPresenter.getPlayerStatus() == 5) {
+        if (mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_STARTED || mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_PAUSED) {
             if (TextUtils.isEmpty("" + mPlayerPresenter.getmCurrentTrack().getDataId()) ||
                     TextUtils.isEmpty(getIntent().getStringExtra("id")) ||
                     !getIntent().getStringExtra("id").equals("" + mPlayerPresenter.getmCurrentTrack().getDataId())) {
@@ -1370,7 +1370,7 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
         // and its entity came from "audioPlay". Otherwise the bar restarts at zero, and playback
         // starts only for staue 1.
         if (mPlayerPresenter != null && mPlayerPresenter.getPlayCurrPositon() != 0 && mPlayerPresenter.getEntity().id.equals(newId)
-                && "audioPlay".equals(mPlayerPresenter.getEntity().mediumFrom) && (mPlayerPresenter.getPlayerStatus() == 3 || mPlayerPresenter.getPlayerStatus() == 5)) {
+                && "audioPlay".equals(mPlayerPresenter.getEntity().mediumFrom) && (mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_STARTED || mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_PAUSED)) {
             //同一个音频正在播放或暂停，恢复进度显示
             tvCurrentTime.setText(TimeUtil.formatData("mm:ss", mPlayerPresenter.getPlayCurrPositon() / 1000));
             progress.setMax((int) (Long.valueOf(entity.getNews_info().getPlaytime()) * 1000));
@@ -1705,8 +1705,8 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
                 // When this page did play: player statuses 5, 4 or 6 with an "audioPlay" entity
                 // stop the window service, and any other status restarts the window with this
                 // page's audioEntity.
-                if ((mPlayerPresenter.getPlayerStatus() == 5 || mPlayerPresenter.getPlayerStatus() == 4
-                        || mPlayerPresenter.getPlayerStatus() == 6)
+                if ((mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_PAUSED || mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_STOPPED
+                        || mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_COMPLETED)
                         && "audioPlay".equals(mPlayerPresenter.getEntity().mediumFrom)) {
                     if (AppStatusUtils.isServiceRunning(TyAudioContentActivity.this, "gzrb.gzdis.gov.service.FloatMusicService")) {
                         Intent intent = new Intent(AppApplication.getAppContext(), FloatMusicService.class);
@@ -1833,7 +1833,7 @@ public class TyAudioContentActivity extends BaseActivity implements IPlayerCallb
             mPlayerPresenter.pause();
             changePlayIconByXmPlayer(0);
         } else {
-            if (mPlayerPresenter.getPlayerStatus() == 9 || mPlayerPresenter.getPlayerStatus() == 4) {
+            if (mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_PREPARING || mPlayerPresenter.getPlayerStatus() == PlayerPresenter.STATUS_STOPPED) {
                 //重新设置播放列表从头播放
                 mPlayerPresenter.setBreakpointResume(false);
                 List<Track> trackList = new ArrayList<>();
