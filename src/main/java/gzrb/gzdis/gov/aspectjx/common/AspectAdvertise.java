@@ -87,7 +87,7 @@ public class AspectAdvertise {
      * and index. The current bean is kept.
      */
     @AfterReturning("execution(* gzrb.gzdis.gov.ui.activity.AdvertiseActivity.initPresenter()) && target(activity)")
-    public void onAutoLinkStyleTextViewClick(AdvertiseActivity activity) {
+    public void afterInitPresenter(AdvertiseActivity activity) {
         if (activity == null) {
             return;
         }
@@ -317,7 +317,7 @@ public class AspectAdvertise {
      * 监控VideoStarActivity的初始化
      */
     @AfterReturning("execution(* gzrb.gzdis.gov.ui.activity.welcome.VideoStarActivity.initPresenter()) && target(activity)")
-    public void onAutoLinkStyleTextViewClick(VideoStarActivity activity) {
+    public void afterInitPresenter(VideoStarActivity activity) {
         if (activity == null) {
             return;
         }
@@ -340,12 +340,11 @@ public class AspectAdvertise {
     }
 
     /**
-     * This runs after goToMain returns, despite its name. isOnclickJumpBtn tells a skip-button tap
-     * from a normal finish.
+     * isOnclickJumpBtn tells a skip-button tap from a normal finish.
      */
     @AfterReturning(value = "execution(* gzrb.gzdis.gov.ui.activity.welcome.VideoStarActivity.goToMain(..)) " +
             "&& this(activity) && args(isOnclickJumpBtn)")
-    public void beforeGoToMain(JoinPoint joinPoint, VideoStarActivity activity, boolean isOnclickJumpBtn) {
+    public void afterGoToMain(JoinPoint joinPoint, VideoStarActivity activity, boolean isOnclickJumpBtn) {
         if (CollectionUtils.isNullOrEmpty(adsList)) {
             return;
         }

@@ -144,7 +144,7 @@ public class AdvertiseActivity extends BaseActivity {
 
         // A flag of the base class, set here before the layout is used.
         defualtChangeThemFlag = true;
-        AspectAdvertise.aspectOf().onAutoLinkStyleTextViewClick(this);
+        AspectAdvertise.aspectOf().afterInitPresenter(this);
     }
 
     @Override
