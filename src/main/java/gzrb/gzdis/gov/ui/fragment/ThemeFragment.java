@@ -68,6 +68,7 @@ public class ThemeFragment extends BaseFragment {
         return rootView;
     }
 
+    //释放WebView：在解绑把webview置空之前
     @Override
     public void onDestroyView() {
         if (webview != null) {
@@ -197,20 +198,6 @@ public class ThemeFragment extends BaseFragment {
         super.onResume();
     }
 
-
-    //释放WebView
-    @Override
-    public void onDestroy() {
-        if (webview != null) {
-            webview.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            webview.clearHistory();
-
-            ((ViewGroup) webview.getParent()).removeAllViews();
-            webview.destroy();
-            webview = null;
-        }
-        super.onDestroy();
-    }
 
     //视频/音频/直播详情 新闻内容获取异步线程（okhttp）
     private void getAsyncOkHttp(String detailUrl) {

@@ -2038,18 +2038,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         final String urlStr = newsDetailUrl;
 
         try {
-            if (newsDetailHttpClient == null) {
-                File httpCacheDir = new File(getCacheDir(), "cache");
-                int cacheSize = 100 * 1024 * 1024;//100MiB
-                Cache cache = new Cache(httpCacheDir, cacheSize);
-
-                newsDetailHttpClient = new OkHttpClient.Builder()
-                        .readTimeout(60000, TimeUnit.MILLISECONDS)
-                        .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                        .cache(cache)
-                        .build();
-            }
-            final OkHttpClient okHttpClient = newsDetailHttpClient;
+            final OkHttpClient okHttpClient = getNewsDetailHttpClient();
 
             final Request request = new Request.Builder().get().url(newsDetailUrl).build();
 
@@ -2434,25 +2423,31 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         }
     }
 
+    /**
+     * The first call builds a shared client whose response cache lives in "cache" under
+     * getCacheDir(). 100 * 1024 * 1024 is 104,857,600 bytes.
+     */
+    private OkHttpClient getNewsDetailHttpClient() {
+        if (newsDetailHttpClient == null) {
+            File httpCacheDir = new File(getCacheDir(), "cache");
+            int cacheSize = 100 * 1024 * 1024;//100MiB
+            Cache cache = new Cache(httpCacheDir, cacheSize);
+
+            // Both timeouts are 60,000 ms, one minute, one for connecting and one for each read.
+            newsDetailHttpClient = new OkHttpClient.Builder()
+                    .readTimeout(60000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                    .cache(cache)
+                    .build();
+        }
+        return newsDetailHttpClient;
+    }
+
     /*异步请求详情*/
     private void getAsyncOkHttpCallback(final String newsDetailUrl, final MyOkhttp3Callback myOkhttp3Callback) {
         final String urlStr = newsDetailUrl;
         try {
-            // The first call builds a shared client whose response cache lives in "cache" under
-            // getCacheDir(). 100 * 1024 * 1024 is 104,857,600 bytes.
-            if (newsDetailHttpClient == null) {
-                File httpCacheDir = new File(getCacheDir(), "cache");
-                int cacheSize = 100 * 1024 * 1024;//100MiB
-                Cache cache = new Cache(httpCacheDir, cacheSize);
-
-                // Both timeouts are 60,000 ms, one minute, one for connecting and one for each read.
-                newsDetailHttpClient = new OkHttpClient.Builder()
-                        .readTimeout(60000, TimeUnit.MILLISECONDS)
-                        .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                        .cache(cache)
-                        .build();
-            }
-            final OkHttpClient okHttpClient = newsDetailHttpClient;
+            final OkHttpClient okHttpClient = getNewsDetailHttpClient();
 
             final Request request = new Request.Builder().get().url(newsDetailUrl).build();
 

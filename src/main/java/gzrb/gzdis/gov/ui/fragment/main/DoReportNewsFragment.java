@@ -44,11 +44,8 @@ import gzrb.gzdis.gov.utils.SkxDrawableHelper;
 import gzrb.gzdis.gov.utils.UMengShareUtils;
 import gzrb.gzdis.gov.utils.WxQqWboThirdPartyUtil;
 
-import java.io.File;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -528,18 +525,7 @@ public class DoReportNewsFragment extends BaseFragment {
 
     private void getAsyncOkHttpCallback(String url, final GzrbWebviewFragment.MyOkhttp3Callback callback) {
         try {
-            if (LawRuleNewsFragment.sLawClient == null) {
-                File file = new File(getActivity().getCacheDir(), "law_cache");
-                int cacheSize = 100 * 1024 * 1024;
-                Cache cache = new Cache(file, cacheSize);
-                //构造OkHttpClient 对象
-                OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                        .readTimeout(60000L, TimeUnit.MILLISECONDS)
-                        .connectTimeout(60000L, TimeUnit.MILLISECONDS)
-                        .cache(cache);
-                LawRuleNewsFragment.sLawClient = builder.build();
-            }
-            OkHttpClient client = LawRuleNewsFragment.sLawClient;
+            OkHttpClient client = LawRuleNewsFragment.lawCacheClient(getActivity());
             //构造Request对象
             Request request = new Request.Builder().get().url(url)
                     .build();

@@ -1,6 +1,7 @@
 package gzrb.gzdis.gov.ui.fragment.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -422,22 +423,26 @@ public class LawRuleNewsFragment extends BaseFragment  {
         void onResponse(String htmlData);
     }
 
+    private static OkHttpClient sLawClient;
+
     /** One client for the "law_cache" folder, which DoReportNewsFragment's pages share. */
-    static OkHttpClient sLawClient;
+    static OkHttpClient lawCacheClient(Context context) {
+        if (sLawClient == null) {
+            File sdCache = new File(context.getCacheDir(), "law_cache");
+            final Cache cache = new Cache(sdCache, 1024 * 1024 * 100);
+            sLawClient =
+                    new OkHttpClient.Builder()
+                            .readTimeout(60000, TimeUnit.MILLISECONDS)
+                            .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                            .cache(cache)
+                            .build();
+        }
+        return sLawClient;
+    }
 
     private void getAsyncOkHttpCallback(final String url, final MyOkhttp3Callback callback) {
         try {
-            if (sLawClient == null) {
-                File sdCache = new File(getActivity().getCacheDir(), "law_cache");
-                final Cache cache = new Cache(sdCache, 1024 * 1024 * 100);
-                sLawClient =
-                        new OkHttpClient.Builder()
-                                .readTimeout(60000, TimeUnit.MILLISECONDS)
-                                .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                                .cache(cache)
-                                .build();
-            }
-            final OkHttpClient client = sLawClient;
+            final OkHttpClient client = lawCacheClient(getActivity());
             //获取一个Request
             Request request = new Request.Builder()
                     .get()
