@@ -105,6 +105,12 @@ public class WebLoadUrlActivity extends BaseActivity {
       // 只让 WebView 加载 http/https 链接
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http:") || url.startsWith("https:")) {
+          // app 接口只留给与打开的页面同一主机的网页
+          if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(content_url).getHost())) {
+            view.addJavascriptInterface(new JavaScriptObject(WebLoadUrlActivity.this), "app");
+          } else {
+            view.removeJavascriptInterface("app");
+          }
           return false;
         }
         return true;

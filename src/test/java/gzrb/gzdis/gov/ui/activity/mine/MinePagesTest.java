@@ -2,6 +2,8 @@ package gzrb.gzdis.gov.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +55,15 @@ public class MinePagesTest {
     private static void loadsServedPage(Intent intent, Class<? extends Activity> screen, String title) throws Exception {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(screen, intent).setup().get();
-        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        WebView web = page.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.shared().baseUrl()));
+        // The page has the app's bridge; a link to another site goes without it, one back to this site has it again.
+        assertNotNull(shadowOf(web).getJavascriptInterface("app"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html");
+        assertNull(shadowOf(web).getJavascriptInterface("app"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        assertNotNull(shadowOf(web).getJavascriptInterface("app"));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, connection.getResponseCode());
         try (InputStream in = connection.getInputStream(); Scanner text = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
@@ -72,6 +81,10 @@ public class MinePagesTest {
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertEquals("", SPUtils.get(app, "token", ""));
         assertEquals(MineActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        MineActivity signedOut = Robolectric.buildActivity(MineActivity.class).setup().get();
+        Host.idle(1000);
+        Host.tap(signedOut, R.id.rl_head); // "点击登录"
+        assertEquals(gzrb.gzdis.gov.ui.activity.login.LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
