@@ -211,14 +211,15 @@ public class FloatMusicService extends Service {
         tvTitle.setOnClickListener(new FloatMusicService$6(this));
 
         // Receives the progress and state updates. On API 33 and up it is registered as not
-        // exported.
+        // exported; below that only senders signed as this app (holding its signature
+        // permission) reach it.
         mReceiver = new ProgressRecevier();
         IntentFilter filter = new IntentFilter();
         filter.addAction("gzrb.gzdis.gov.FLOAT_CD_RECEVER");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED_FLAG);
         } else {
-            registerReceiver(mReceiver, filter);
+            registerReceiver(mReceiver, filter, "gzrb.gzdis.gov.permission.FLOAT_CD_RECEVER", null);
         }
     }
 
