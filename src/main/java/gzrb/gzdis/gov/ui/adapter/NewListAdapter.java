@@ -1200,6 +1200,9 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
 
             @Override
             public void onNext(Object o) {
+                if (o != null) {
+                    isLike = false;
+                }
                 if (ivLike != null) {
                     ivLike.setEnabled(true);
                 }
@@ -1227,14 +1230,16 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsInfo.ListEnt
             @Override
             public void onNext(Object o) {
                 if (o != null) {
-                    isLike = false;
-                    ivLike.setImageResource(R.mipmap.icon_like);
-                    likeCount--;
-                    if (likeCount == 0) {
-                        likeCount = 0;
-                        tvLikeNum.setText("");
-                    } else {
-                        tvLikeNum.setText(likeCount + "");
+                    isLike = true;
+                    if (ivLike != null) {
+                        ivLike.setImageResource(R.mipmap.icon_like);
+                        likeCount--;
+                        if (likeCount == 0) {
+                            likeCount = 0;
+                            tvLikeNum.setText("");
+                        } else {
+                            tvLikeNum.setText(likeCount + "");
+                        }
                     }
                     ToastUtil.getInstance().showToast(context, (String) SPUtils.get(context, "msg", "取消点赞"));
                 }

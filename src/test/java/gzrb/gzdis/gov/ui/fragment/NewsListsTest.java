@@ -249,5 +249,10 @@ public class NewsListsTest {
         Host.Result<gzrb.gzdis.gov.bean.NewsDetailInfo> read = new Host.Result<>();
         gzrb.gzdis.gov.api.Api.getInstance(host).getNewsDetail(read, (String) SPUtils.get(host, "token", ""), "1004");
         assertEquals(1, read.get().getIf_like());
+        Host.idle(1500);
+        Host.tap(host, R.id.iv_like); // a second tap takes the like back
+        Host.Result<gzrb.gzdis.gov.bean.NewsDetailInfo> again = new Host.Result<>();
+        gzrb.gzdis.gov.api.Api.getInstance(host).getNewsDetail(again, (String) SPUtils.get(host, "token", ""), "1004");
+        assertEquals(0, again.get().getIf_like());
     }
 }
