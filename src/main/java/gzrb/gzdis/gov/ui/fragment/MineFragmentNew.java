@@ -195,8 +195,8 @@ public class MineFragmentNew extends BaseFragment {
 
     /**
      * Clicks arrive through the view binder. The global fast-double-click check adds to the
-     * binder's own debouncing. rl_head and rl_manuscript are bound too but reach default and do
-     * nothing here.
+     * binder's own debouncing. rl_head opens login when signed out; rl_manuscript is bound too
+     * but reaches default and does nothing here.
      */
     public void onClick(View view) {
        if(CheckDoubleClickUtil.isFastDoubleClick()){
@@ -207,6 +207,13 @@ public class MineFragmentNew extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_back2:
                 back2MainActivityShowTab1();
+                break;
+            case R.id.rl_head:// 点击登录
+                if (TextUtils.isEmpty(token)) {
+                    MobclickAgent.onEvent(getActivity(), "toLoginActivity");
+                    intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
+                }
                 break;
             case R.id.ll_comment:// 我的评论
                 if (TextUtils.isEmpty(token)) {
