@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -121,6 +122,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (!isActivity && !isHome && !isReflect) {
                         Looper.prepare();
                         Toast.makeText(getApplicationContext(), getString(R.string.activity_safe_warning, getString(R.string.app_name)), Toast.LENGTH_LONG).show();
+                        // 提示显示完后结束这条线程的消息循环
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                Looper.myLooper().quit();
+                            }
+                        }, 4000);
                         Looper.loop();
                     }
                 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -62,6 +63,7 @@ public abstract class BaseFakeDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         mRxManager = new RxManager();
+        mRxBusAgreementStatus();
 
         mContext: {
             this.mContext = this;
@@ -165,6 +167,13 @@ public abstract class BaseFakeDialogActivity extends Activity {
                         // one and loops to show it.
                         Looper.prepare();
                         Toast.makeText(getApplicationContext(), getString(R.string.activity_safe_warning, "\u5929\u773c\u65b0\u95fb"), Toast.LENGTH_LONG).show();
+                        // 提示显示完后结束这条线程的消息循环
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                Looper.myLooper().quit();
+                            }
+                        }, 4000);
                         Looper.loop();
                     }
                 }
