@@ -59,7 +59,7 @@ public final class Host {
         // The device's storage is mounted and has room (Robolectric reports neither), as the downloader and savers check.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
-        // The Api singletons keep the first context they are given; a new device starts them afresh.
+        // The Api singletons outlive a test; a new device starts them afresh.
         for (Class<?> api : new Class<?>[]{Api.class, CommeApi.class}) {
             for (Field field : api.getDeclaredFields()) {
                 if (field.getType() == api) {

@@ -85,7 +85,7 @@ public class Api {
     private static final long CACHE_STALE_SEC = 60 * 60 * 24 * 2;
     public ApiService movieService;
     public Retrofit retrofit;
-    private final Context context;
+    private Context context;
     private static Api api;
     /**
      * 60000 ms is 60 s for connecting and 60 s for reading. The read limit applies to each wait
@@ -119,15 +119,16 @@ public class Api {
      * 获取Api单例
      */
     public static Api getInstance(final Context context) {
-        // Only the context passed on the first call is kept; later calls return the same instance
-        // and ignore their argument. The client, the disk cache and the Retrofit service are built
-        // once per process.
+        // The latest caller that is an Activity becomes the context the results speak through.
+        // The client, the disk cache and the Retrofit service are built once per process.
         if (api == null) {
             synchronized (Api.class) {
                 if (api == null) {
                     api = new Api(context);
                 }
             }
+        } else if (context instanceof Activity) {
+            api.context = context;
         }
         return api;
     }

@@ -82,9 +82,9 @@ public class CommeApi {
     public static final int RESPONSE_CODE_4001 = 4001;//未登录
 
     /**
-     * Only the first caller's context is kept. Later calls return the same instance and ignore
-     * their argument. That context is cast to Activity on error codes, so the first call must pass
-     * an Activity.
+     * One instance serves every caller. The latest caller that is an Activity becomes the context
+     * the results speak through, as it is cast to Activity on error codes, so the first call must
+     * pass an Activity.
      */
     public static CommeApi getInstance(Context mcontext) {
         if (mCommeApi == null) {
@@ -93,6 +93,8 @@ public class CommeApi {
                     mCommeApi = new CommeApi(mcontext);
                 }
             }
+        } else if (mcontext instanceof Activity) {
+            mCommeApi.context = mcontext;
         }
         return mCommeApi;
     }
