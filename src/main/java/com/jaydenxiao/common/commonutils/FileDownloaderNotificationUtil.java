@@ -140,8 +140,9 @@ public class FileDownloaderNotificationUtil {
     @SuppressWarnings("unchecked")
     public void startFileDownloadQueueTask(List<String> urlList) {
         // The context must be an Activity, because the denial message goes through runOnUiThread.
-        // On denial the listener gets a failure and nothing is queued.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // On denial the listener gets a failure and nothing is queued. An instance made without a
+        // context skips the check.
+        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ((Activity) (context)).runOnUiThread(new Runnable() {
                 @Override

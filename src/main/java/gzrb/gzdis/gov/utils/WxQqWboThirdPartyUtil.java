@@ -7,29 +7,30 @@ import gzrb.gzdis.gov.R;
 
 public class WxQqWboThirdPartyUtil {
     public static int checkedUseThirdPartyVisibility(Context mContext){
-        // Returns the resource value as is. What each number means is set by the resources.
+        // Returns the resource value as is: a View visibility (0 shown, 8 gone).
         return mContext.getResources().getInteger(R.integer.third_part_function_status);
     }
     public static void checkedUseThirdPartySharPopWin(Context mContext,View loginOptionalView,View lineLoginEnd,View mainShadowView){
-        // Passes 0, so lineLoginEnd is shown.
+        // Passes 0, so lineLoginEnd follows the third-party status.
         checkedUseThirdPartySharPopWin(mContext,loginOptionalView,lineLoginEnd,mainShadowView,0);
     }
     /**
-     * goneVal 为 0 时显示 lineLoginEnd，否则隐藏
+     * goneVal 为 0 时 lineLoginEnd 随第三方功能状态显示，否则隐藏
      * @param loginOptionalView
      * @param goneVal
      */
     public static void checkedUseThirdPartySharPopWin(Context mContext,View loginOptionalView,View lineLoginEnd,View mainShadowView,int goneVal){
-        // The other two views are always shown when non-null. Only lineLoginEnd depends on
-        // goneVal, and any nonzero value hides it.
+        // Each non-null view takes the visibility the resources give the third-party functions;
+        // lineLoginEnd also needs goneVal 0, and any nonzero value hides it.
+        int visibility = checkedUseThirdPartyVisibility(mContext);
         if(loginOptionalView != null){
-            loginOptionalView.setVisibility(View.VISIBLE);
+            loginOptionalView.setVisibility(visibility);
         }
         if (lineLoginEnd != null){
-            lineLoginEnd.setVisibility(goneVal == 0 ?View.VISIBLE:View.GONE);
+            lineLoginEnd.setVisibility(goneVal == 0 ?visibility:View.GONE);
         }
         if (mainShadowView != null){
-            mainShadowView.setVisibility(View.VISIBLE);
+            mainShadowView.setVisibility(visibility);
 
         }
 

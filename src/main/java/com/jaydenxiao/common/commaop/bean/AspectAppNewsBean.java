@@ -747,10 +747,8 @@ public class AspectAppNewsBean extends AspectAppDeviceBaseBean implements Clonea
      */
     public long checkAppModuleChangedDuring(String lastModule) {
         // Counts as changed unless lastModule is non-blank and equal to funId, so a null or blank
-        // lastModule always counts as a change. funId starts out null and is only filled by a
-        // setter, setProperties or resetAspectSortInfo, so one of those must run before this is
-        // called with a non-blank lastModule.
-        boolean appModuleChanged = !(StringUtils.isNotBlank(lastModule) && this.funId.equals(lastModule)); // 记录变化了不同app和不同功能
+        // lastModule always counts as a change, and so does any lastModule while funId is unset.
+        boolean appModuleChanged = !(StringUtils.isNotBlank(lastModule) && lastModule.equals(this.funId)); // 记录变化了不同app和不同功能
         if (appModuleChanged) {
             // 变化了
             return System.currentTimeMillis() - getStartAppModuleTime();

@@ -8,6 +8,7 @@ import com.jaydenxiao.common.commaop.util.RequestInterceptor;
 import com.jaydenxiao.common.commonutils.NetWorkUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -126,14 +127,13 @@ public class OkHttpManager<T extends BaseProtocolBean> {
     }
 
     /**
-     * Turns the map into a "?k=v&k2=v2" string and sends it as the POST body. If urlStr already
-     * contains '?', the string starts with '&'. For example, {a=1} on "x?y=2" gives "&a=1". A null
-     * map sends an empty body.
+     * Turns the map into a "?k=v&k2=v2" query, values URL-encoded, appended to urlStr, and POSTs
+     * an empty body. If urlStr already contains '?', the query starts with '&'. For example, {a=1}
+     * on "x?y=2" posts to "x?y=2&a=1". A null map posts to urlStr as it is.
      */
     public void postQuery(String urlStr, Map<String, String> classT, Class<T> cls, OnRequestListener<T> listener) {
-        byte[] bytes = null;
+        StringBuilder stringBuilder = new StringBuilder();
         if (classT != null) {
-            StringBuilder stringBuilder = new StringBuilder();
             for (Map.Entry<String, String> item : classT.entrySet()) {
                 if (stringBuilder.length() == 0) {
                     if (urlStr.contains("?")) {
@@ -146,15 +146,14 @@ public class OkHttpManager<T extends BaseProtocolBean> {
                 }
                 stringBuilder.append(item.getKey());
                 stringBuilder.append("=");
-                stringBuilder.append(item.getValue());
                 try {
-                    bytes = stringBuilder.toString().getBytes("UTF-8");
+                    stringBuilder.append(URLEncoder.encode(item.getValue(), "UTF-8"));
                 } catch (Exception e) {
                     e.printStackTrace(System.err);
                 }
             }
         }
-        query(urlStr, "POST", bytes, cls, listener);
+        query(urlStr + stringBuilder, "POST", null, cls, listener);
 
 
     }

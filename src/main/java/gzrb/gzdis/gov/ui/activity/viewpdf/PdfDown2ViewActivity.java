@@ -153,9 +153,9 @@ public class PdfDown2ViewActivity extends BaseActivity {
         /**
          * 检查缓存中是否有缓存文件，缓存中没有才执行加载方法
          */
-        String name = FileUtils.getFileNameWithoutExtension(content_url);//获取文件名
-        // The cache key is the URL's file name without extension, so URLs ending in a/report.pdf
-        // and b/report.pdf share one file, cacheDir/report.
+        // The cache key is the URL's file name in a folder named after the whole URL, where the
+        // download saves it, so URLs ending in a/report.pdf and b/report.pdf keep two files.
+        String name = Integer.toHexString(content_url.hashCode()) + File.separator + FileUtils.getNameFromUrl(content_url);//获取文件名
         mPath = getCacheDir().getPath() + File.separator + name;
         File file = new File(mPath);
         // A cached file is shown directly without any download.
@@ -167,7 +167,7 @@ public class PdfDown2ViewActivity extends BaseActivity {
                 public void run() {
                     // Download callbacks run on the worker thread, so anything touching views is
                     // posted with runOnUiThread.
-                    DownloadUtil.downFile(PdfDown2ViewActivity.this, getCacheDir().getPath(), content_url, new DownloadUtil.OnDownloadListener() {
+                    DownloadUtil.downFile(PdfDown2ViewActivity.this, new File(mPath).getParent(), content_url, new DownloadUtil.OnDownloadListener() {
                         @Override
                         public void onDownloadStart(long fileLength) {
                             // Total length reported when the download starts, kept for the

@@ -27,7 +27,6 @@ public class BaseCustomIconXTabFragmentAdapter extends FragmentPagerAdapter {
     private Fragment mCurrentFragment;
     /**
      * Stays -1 until the pager calls getItem, getPageTitle or setPrimaryItem.
-     * getCurrentCustomIconXTabItemBean needs a valid index here whenever titles are non-empty.
      */
     private int currFgPosition = -1;
 
@@ -142,9 +141,7 @@ public class BaseCustomIconXTabFragmentAdapter extends FragmentPagerAdapter {
      * @return
      */
     public CustomIconXTabItemBean getCurrentCustomIconXTabItemBean() {
-        // Recomputed from currFgPosition, which a later getItem or getPageTitle call may have
-        // moved. The result can differ from the bean stored in setPrimaryItem.
-        this.mCurrentCustomIconXTabItemBean = !CollectionUtils.isNullOrEmpty(mTitles) ? mTitles.get(currFgPosition) : null;
+        // The bean setPrimaryItem stored for the page the pager shows; null until it has shown one.
         return mCurrentCustomIconXTabItemBean;
     }
 
